@@ -1,0 +1,5 @@
+package com.miremex.jomashopen;
+
+public final class AppConfig {
+	public static final boolean DEBUG = false;
+}

@@ -1,0 +1,6 @@
+package com.miremex.jomashopen.listener;
+
+public interface ButtonClickListener {
+
+    void onButtonClick(String type, String buttonUrl);
+}

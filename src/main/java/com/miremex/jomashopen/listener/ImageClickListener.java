@@ -1,0 +1,6 @@
+package com.miremex.jomashopen.listener;
+
+public interface ImageClickListener {
+
+    void onImageClick(String imageUrl);
+}

@@ -1,0 +1,165 @@
+package com.miremex.jomashopen.view;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.miremex.jomashopen.R;
+import com.miremex.jomashopen.adapter.ReviewAdapter2;
+import com.miremex.jomashopen.util.UIHelper;
+import com.miremex.library.model.InfoDetailModel;
+
+import java.util.ArrayList;
+
+class DetailHandler extends Handler
+{
+	
+	final NewDetailActivity activity;
+	
+	DetailHandler(NewDetailActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+	
+	public void handleMessage(Message msg) 
+	{
+		super.handleMessage(msg);
+		switch (msg.what) 
+		{
+			case 33:
+				activity.detailPageLayout.setVisibility(View.GONE);
+				activity.infoDetail = (InfoDetailModel) msg.obj;
+				activity.showDetail(activity.infoDetail);
+				break;
+			
+			case 34:
+				activity.detailPageLayout.setVisibility(View.GONE);
+				activity.netErrorLayout.setVisibility(View.VISIBLE);
+				break;
+			
+			case 21:
+				activity.voteText.setText("" + (activity.infoDetail.getIsGood() + 1));
+				activity.voteIcon.setImageResource(R.drawable.goodbuttonselected);
+				activity.progressBarVote.setVisibility(8);
+				activity.voteIcon.setVisibility(0);
+				activity.voteLayout.setClickable(true);
+				break;
+			
+			case 22:
+				activity.progressBarVote.setVisibility(8);
+				activity.voteIcon.setVisibility(0);
+				activity.voteLayout.setClickable(true);
+				break;
+			
+			case 23:
+				activity.progressBarVote.setVisibility(8);
+				activity.voteIcon.setVisibility(0);
+				activity.voteLayout.setClickable(true);
+				UIHelper.ToastMessage(activity.getApplicationContext(), "already vote");
+				break;
+				
+			case 27:
+				activity.collectText.setText(""	+ (activity.infoDetail.getInfoCollection() + 1));
+				activity.collectIcon.setImageResource(R.drawable.collectselected);
+				activity.userInfo.putBoolean(""	+ activity.infoDetail.getInfoID(), true);
+				activity.collectIcon.setVisibility(0);
+				activity.progressBarCollect.setVisibility(8);
+				activity.collectLayout.setClickable(true);
+				break;
+				
+			case 28:
+				activity.collectText.setText("" + activity.infoDetail.getInfoCollection());
+				activity.collectIcon.setImageResource(R.drawable.collectdefault);
+				activity.userInfo.removeKey("" + activity.infoDetail.getInfoID());
+				activity.collectIcon.setVisibility(0);
+				activity.progressBarCollect.setVisibility(8);
+				activity.collectLayout.setClickable(true);
+				UIHelper.ToastMessage(activity.getApplicationContext(), "cancel");
+				break;
+				
+			case 29:
+				UIHelper.ToastMessage(activity.getApplicationContext(), activity.neterrorMessage);
+				activity.progressBarCollect.setVisibility(8);
+				activity.collectIcon.setVisibility(0);
+				activity.collectLayout.setClickable(true);
+				break;
+				
+			case 30:
+				activity.reviewProgress.setVisibility(8);
+				activity.reviewSubmitButton.setVisibility(0);
+				activity.reviewSubmitButton.setClickable(true);
+				UIHelper.ToastMessage(activity.getApplicationContext(), activity.neterrorMessage);
+				break;
+				
+			case 31:
+				activity.reviewProgress.setVisibility(8);
+				activity.reviewSubmitButton.setVisibility(0);
+				activity.reviewSubmitButton.setText("Success");
+				activity.reviewContentEdit.setText("");
+				activity.reviewSubmitButton.setClickable(false);
+					
+				if (activity.reviewPopup.isShowing())
+				{
+					activity.reviewPopup.dismiss();
+				}
+					
+				activity.dataService.getInfoReview(activity.infoDetail.getInfoID(), activity.pageIndex + "", "20", activity.detailHandler);
+				UIHelper.ToastMessage(activity.getApplicationContext(), "success！");
+					
+				break;
+				
+			case 32:
+				UIHelper.ToastMessage(activity.getApplicationContext(), "not null");
+				activity.reviewProgress.setVisibility(8);
+				activity.reviewSubmitButton.setVisibility(0);
+				break;
+				
+			case 64:
+				activity.reviewList = (ArrayList) msg.obj;
+				activity.pendingReviews = new ArrayList<>();
+				activity.pendingReviews.addAll(activity.reviewList);
+				activity.reviewAdapter = new ReviewAdapter2(activity.getApplicationContext(), activity.pendingReviews);
+				activity.reviewListView.setAdapter(activity.reviewAdapter);
+				activity.reviewListLayout.setVisibility(0);
+				activity.reviewCountText.setText("comment (" + activity.pendingReviews.size() + ")");
+				activity.reviewListView.setVisibility(0);
+				activity.reviewListErrorButton.setVisibility(8);
+				activity.reviewListProgress.setVisibility(8);
+				
+				break;
+				
+			case 65:
+				activity.reviewListErrorButton.setVisibility(0);
+				activity.reviewListProgress.setVisibility(8);
+				break;
+				
+			case 66:
+				activity.reviewListProgress.setVisibility(8);
+				activity.reviewListLayout.setVisibility(0);
+				activity.reviewCountText.setText("no comments");
+				break;
+				
+			case 67:
+				activity.reviewList = (ArrayList) msg.obj;
+				activity.pendingReviews.addAll(activity.reviewList);
+				activity.reviewAdapter.notifyDataSetChanged();
+				activity.reviewCountText.setText("comment (" + activity.pendingReviews.size() + ")");
+				activity.loadingFlag = false;
+				activity.reviewListProgress.setVisibility(8);
+				break;
+					
+			case 68:
+				UIHelper.ToastMessage(activity.getApplicationContext(), "貌似网络不给力");
+				activity.loadingFlag = false;
+				activity.reviewListProgress.setVisibility(8);
+				break;
+					
+			case 69:
+				activity.loadingFlag = true;
+				activity.reviewListProgress.setVisibility(8);
+				break;
+		}
+	}
+
+}

@@ -1,0 +1,61 @@
+package com.miremex.jomashopen.view;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.miremex.jomashopen.R;
+import com.miremex.library.BitmapLoader;
+
+/**
+ * Full-screen view of one image from the "img_url" intent extra, with back and save buttons.
+ */
+public class ImageZoomDialog extends Activity {
+	com.lidroid.xutils.a bitmapUtils;
+	private ImageView imageView;
+	private Button backButton;
+	Matrix matrix = new Matrix();
+	Matrix savedMatrix = new Matrix();
+	PointF startPoint = new PointF();
+	PointF midPoint = new PointF();
+	float scale = 1f;
+	DisplayMetrics displayMetrics;
+	private Button saveButton;
+	Bitmap bitmap;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.image_zoom_dialog);
+		// The loader is configured here, before loadImage uses the same object to request the
+		// image.
+		bitmapUtils = BitmapLoader.getBitmapUtils(getApplicationContext());
+		bitmapUtils.a(R.color.transcolor);
+		bitmapUtils.b(R.drawable.scrollerviewdefaultimage);
+		bitmapUtils.a(Bitmap.Config.RGB_565);
+		// initViews must run before loadImage, which draws into imageView.
+		initViews();
+		loadImage();
+	}
+
+	private void loadImage() {
+		String imageUrl = getIntent().getStringExtra("img_url");	
+		bitmapUtils.a(imageView, imageUrl);
+	}
+
+	private void initViews() {
+		backButton = (Button) findViewById(R.id.back_iv);
+		backButton.setOnClickListener(new ImageZoomCloseListener(this));
+		imageView = (ImageView) findViewById(R.id.imagezoomdialog_image);
+		saveButton = (Button) findViewById(R.id.btn_save);
+		saveButton.setOnClickListener(new ImageZoomSaveListener(this));
+	}
+
+	
+
+}

@@ -1,0 +1,31 @@
+package com.miremex.jomashopen.view;
+
+import android.view.View;
+
+/**
+ * Starts a login with the typed fields; the result arrives on the activity's handler.
+ */
+class LoginButtonListener implements View.OnClickListener {
+
+    final LoginActivity activity;
+
+    LoginButtonListener(LoginActivity paramLoginActivity) {
+        this.activity = paramLoginActivity;
+    }
+
+    public void onClick(View paramView) {
+        this.activity.username = this.activity.usernameEdit.getText().toString();
+        this.activity.password = this.activity.passwordEdit.getText().toString();
+
+        this.activity.session.login(this.activity.username, this.activity.password, this.activity.handler);
+
+        this.activity.session.getUserConfig().setUsername(this.activity.username);
+        this.activity.session.getUserConfig().setPassword(this.activity.password);
+
+        // Stays unclickable until the handler receives any result, which blocks duplicate
+        // submissions.
+        this.activity.loginButton.setClickable(false);
+
+        this.activity.progressBar.setVisibility(View.VISIBLE);
+    }
+}

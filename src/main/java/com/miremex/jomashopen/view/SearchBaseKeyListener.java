@@ -1,0 +1,48 @@
+package com.miremex.jomashopen.view;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * SearchKeydown监听器类
+ *
+ */
+class SearchBaseKeyListener implements View.OnKeyListener
+{
+	final SearchBaseActivity activity;
+	
+	SearchBaseKeyListener(SearchBaseActivity activity)
+	{
+		this.activity=activity;
+	}
+	
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event)
+	{
+		// Only the key code is checked, not the key action.
+		if (keyCode == KeyEvent.KEYCODE_ENTER)
+		{
+			// 隐藏软件盘
+			InputMethodManager imm=(InputMethodManager)activity.getSystemService(
+					Context.INPUT_METHOD_SERVICE);
+			
+			// Unlike the button path, the keyboard is hidden even when the input is blank.
+			imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
+				
+			if (!activity.searchEditText.getText().toString().trim().equals(""))
+			{
+				
+				activity.openSearch(activity.searchEditText.getText().toString());
+				activity.saveSearchHistory(activity.searchEditText.getText()
+						.toString());
+			}
+			
+		}
+		// Returning false leaves the key unconsumed, so the view still handles it.
+		return false;
+	}
+	
+}

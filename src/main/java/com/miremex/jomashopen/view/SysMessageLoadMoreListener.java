@@ -1,0 +1,25 @@
+package com.miremex.jomashopen.view;
+
+import com.miremex.library.widget.MyListView;
+
+class SysMessageLoadMoreListener implements MyListView.OnLoadMoreListener {
+
+	final SysMessageFragment fragment;
+
+	SysMessageLoadMoreListener(SysMessageFragment sysMessageFragment) {
+		fragment = sysMessageFragment;
+	}
+
+	/**
+	 * Increments page before the request, so the first load-more after a refresh asks for page 2.
+	 * Numbers are sent as decimal strings.
+	 */
+	@Override
+	public void onLoadMore(MyListView v) {
+		fragment.dataManager.getMessageListAlt(
+				new StringBuilder(String.valueOf(++fragment.page)).toString(),
+				new StringBuilder(String.valueOf(fragment.pageSize)).toString(),
+				fragment.messageService.getUserId(), fragment.messageType,
+				fragment.handler);
+	}
+}

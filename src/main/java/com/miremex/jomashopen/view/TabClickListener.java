@@ -1,0 +1,35 @@
+package com.miremex.jomashopen.view;
+
+import android.view.View;
+
+class TabClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+
+    TabClickListener(MainActivity paramMainActivity) {
+        this.activity = paramMainActivity;
+    }
+
+    /**
+     * Selects the clicked tab, clears the rest and shows the pager page at the same index, so tab
+     * order must match page order.
+     */
+    public void onClick(View paramView) {
+
+        for (int i = 0; i < this.activity.tabContainer.getChildCount(); i++) {
+            View localView = this.activity.tabContainer.getChildAt(i);
+
+            // Reference comparison; a view not among the children selects nothing.
+            if (localView != paramView) {
+                localView.setSelected(false);
+                continue;
+            }
+
+            localView.setSelected(true);
+            this.activity.viewPager.setCurrentItem(i);
+
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.miremex.jomashopen.view;
+
+import com.miremex.library.FragmentViewPagerAdapter;
+
+class TabPageChangeListener extends FragmentViewPagerAdapter.PageChangeListener {
+
+    final MainActivity activity;
+
+
+    TabPageChangeListener(MainActivity paramMainActivity) {
+        this.activity = paramMainActivity;
+    }
+
+    /**
+     * Page changes take no action here; tab selection is not updated.
+     */
+    @Override
+    public void onPageSelected2(int paramInt) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.miremex.jomashopen.view;
+
+import com.miremex.library.widget.MyListView;
+
+class UserMessageLoadMoreListener implements MyListView.OnLoadMoreListener {
+
+	final UserMessageFragment fragment;
+
+	UserMessageLoadMoreListener(UserMessageFragment userMessageFragment) {
+		fragment = userMessageFragment;
+	}
+
+	/**
+	 * Increments pageNo before the request, so the first load-more after a refresh asks for page
+	 * 2.
+	 */
+	@Override
+	public void onLoadMore(MyListView v) {
+		fragment.dataManager.getMessageListAlt(
+				new StringBuilder(String.valueOf(++fragment.pageNo))
+						.toString(),
+				new StringBuilder(String.valueOf(fragment.pageSize))
+						.toString(), fragment.userInfo.getUserId(),
+				fragment.messageType, fragment.handler);
+	}
+}

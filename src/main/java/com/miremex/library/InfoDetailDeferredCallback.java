@@ -1,0 +1,67 @@
+package com.miremex.library;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.miremex.library.model.InfoDetailModel;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Uses the same extraction and codes as InfoDetailCallback, but both branches only set fields and
+ * a single send at the end posts the message.
+ */
+class InfoDetailDeferredCallback extends RequestCallBack<String> {
+	private final Message message;
+
+	private final Handler handler;
+	final AppDataHelper helper;
+	InfoDetailDeferredCallback(AppDataHelper helper2, Message message, Handler handler) {
+		helper = helper2;
+		this.message = message;
+		this.handler = handler;
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if (helper.cacheManager.shouldRequestUpdate()) {
+			helper.requestUpdateInfo();
+		}
+		InfoDetailModel infoItems = null;
+
+		String xmlValue = responseInfo.result;
+		// The slice keeps the first "{" through the "}" of the first "}]", so "[{a}]" yields
+		// "{a}".
+		int jsonStartIndex = xmlValue.indexOf("{");
+		int jsonEndIndex = xmlValue.indexOf("}]");
+		xmlValue = xmlValue.substring(jsonStartIndex, jsonEndIndex + 1);
+
+
+		if(helper.isValidJson(xmlValue))
+		{
+			message.what = 33;
+			infoItems = JSON.parseObject(xmlValue, InfoDetailModel.class);
+			message.obj = infoItems;
+		}
+		else
+		{
+			message.what = 34;
+		}
+		
+		// This is the one send point for both outcomes, so a field set in either branch reaches
+		// the handler.
+		handler.sendMessage(message);
+
+
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		helper.clearCache();
+		message.what = 34;
+		handler.sendMessage(message);
+
+	}
+}

@@ -1,0 +1,64 @@
+package com.miremex.library;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.miremex.library.model.MessageModel;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.ArrayList;
+
+/**
+ * 消息列表请求回调
+ */
+class MessageListCallback extends RequestCallBack<String> {
+
+    private final Message message;
+    private final Handler handler;
+    final  AppDataHelper  helper;
+
+    MessageListCallback(AppDataHelper helper, Message message, Handler handler) {
+        this.helper = helper;
+        this.message = message;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> response) {
+        // Runs before the body is read, whatever the outcome.
+        if (helper.cacheManager.needUpdateInfo()) {
+            helper .requestUpdateInfo();
+        }
+        String originalData = response.result;
+        // Keeps from the first "[" through the first "}]", so the cut ends at the first "}]" in
+        // the text. For x[{"a":1}]y this gives [{"a":1}]; the +2 keeps both closing characters.
+        String jsonStr = originalData.substring(originalData
+                        .indexOf("["), originalData.indexOf("}]") + 2);
+        if (helper.isValidJson(jsonStr)) {
+            try {
+                message.obj = (ArrayList<MessageModel>) JSON.parseArray(jsonStr, MessageModel.class);
+                // 70 means obj holds the parsed list, 71 a parse exception or network failure, and
+                // 72 text that fails the JSON check.
+                message.what = 70;
+                handler.sendMessage(message);
+            } catch (Exception e) {
+                e.printStackTrace();
+                message.what = 71;
+                handler.sendMessage(message);
+            }
+        } else {
+            message.what = 72;
+            handler.sendMessage(message);
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        helper.clearCache();
+        message.what = 71;
+        handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,87 @@
+package com.miremex.library;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.miremex.library.model.UserInfoModel;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Handles an OAuth login response. A network failure falls back to the last cached OAuth login for
+ * this key.
+ */
+class OAuthLoginCallback extends RequestCallBack<String> {
+    
+    private final Message message;
+    private final Handler handler;
+
+    final AppDataHelper helper;
+    private final String cacheKey;
+    private final DataCache cache;
+
+    OAuthLoginCallback(AppDataHelper appDataHelper, DataCache dataCache, String str, Message message, Handler handler) {
+        super();
+        this.helper = appDataHelper;
+        this.cache = dataCache;
+        this.cacheKey = str;
+        this.message = message;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        if(this.helper.cacheManager.isShouldCheckApiInfo()) {
+            this.helper.requestUpdateInfo();
+        }
+
+        this.helper.cacheManager.setShouldUpdateUserData(true);
+        // For the body [{"id":1}], this keeps indices 1 to 9, giving {"id":1}. The body must hold
+        // a "{" before a "}]".
+        String result = ((String)responseInfo.result).substring(responseInfo.result.indexOf("{"), responseInfo.result.indexOf("}]") + 1);
+        LogUtils.logInfo("AppDataHelper", result);
+        if(this.helper.isValidJson(result)) {
+            // The entry is cached before parsing, so text that passes isValidJson but fails to
+            // parse still stays cached. The "OAuthLogin" prefix keeps it apart from plain login
+            // entries.
+            this.cache.put("OAuthLogin" + this.cacheKey, result, 432000);
+            try {
+                UserInfoModel parseObject = JSON.parseObject(result, UserInfoModel.class);
+                this.helper.userPrefs.saveUserInfo(parseObject);
+                this.message.obj = parseObject;
+                this.message.what = 76;
+            }
+            catch(Exception e) {
+                this.message.what = 77;
+                e.printStackTrace();
+            }
+        }
+        else {
+            this.message.what = 77;
+        }
+
+        this.handler.sendMessage(this.message);
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        this.helper.clearCache();
+        // what is 76 for a user from either source, and 77 for an invalid body, a parse error, or
+        // nothing cached.
+        if(this.cache.get("OAuthLogin" + this.cacheKey) != null) {
+            UserInfoModel parseObject = JSON.parseObject(this.cache.get("OAuthLogin" + this.cacheKey), UserInfoModel.class);
+            this.helper.userPrefs.setLoggedIn(true);
+            this.helper.userPrefs.saveUserInfo(parseObject);
+            this.message.obj = parseObject;
+            this.message.what = 76;
+            this.helper.cacheManager.setShouldUpdateUserData(true);
+        }
+        else {
+            this.message.what = 77;
+        }
+
+        this.handler.sendMessage(this.message);
+    }
+}

@@ -1,0 +1,68 @@
+package com.miremex.library;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.miremex.library.model.PromotionModel;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the promotion list into helper.promotions and the message. On network failure, it uses the
+ * cached list when one exists.
+ */
+class PromotionCallback extends RequestCallBack<String> {
+    
+    private final Handler handler;
+    private final Message message;
+
+    final AppDataHelper helper;
+    private final DataCache cache;
+
+    PromotionCallback(AppDataHelper appDataHelper, Message message, DataCache dataCache, Handler handler) {
+        super();
+        this.helper = appDataHelper;
+        this.message = message;
+        this.cache = dataCache;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        if(this.helper.cacheManager.isShouldCheckApiInfo()) {
+            this.helper.requestUpdateInfo();
+        }
+
+        // Keeps everything from the first "[" through the first "}]". For example, {"d":[{"a":1}]}
+        // gives [{"a":1}] (indices 5 to 14).
+        String result = ((String)responseInfo.result).substring(responseInfo.result.indexOf("["), responseInfo.result.indexOf("}]") + 2);
+        LogUtils.logInfo("promotiondata", result);
+        this.helper.promotions = ((ArrayList)JSON.parseArray(result, PromotionModel.class));
+        this.message.what = 6;
+        this.message.obj = this.helper.promotions;
+        this.cache.put("PromotionDataCacheisnull", result, 3600);
+        this.handler.sendMessage(this.message);
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        this.helper.clearCache();
+        // what is 6 for a fresh list, 700 for a cached one, and 7 when nothing is cached.
+        if(this.cache.get("PromotionDataCache") == null) {
+            this.message.what = 7;
+            this.handler.sendMessage(this.message);
+        }
+        else {
+            String result = this.cache.get("PromotionDataCache");
+            LogUtils.logInfo("PromotionDataCache", result);
+            this.helper.promotions = ((ArrayList)JSON.parseArray(result, PromotionModel.class));
+            this.message.what = 700;
+            this.message.obj = this.helper.promotions;
+            this.handler.sendMessage(this.message);
+        }
+    }
+}

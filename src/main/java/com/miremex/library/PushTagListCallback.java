@@ -1,0 +1,66 @@
+package com.miremex.library;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.miremex.library.model.PushTagModel;
+import com.lidroid.xutils.exception.HttpException;
+
+import java.util.ArrayList;
+
+/**
+ * Parses the push tag list and caches it under a single fixed key. No index is used, so each
+ * response replaces the previous entry.
+ */
+class PushTagListCallback extends
+        com.lidroid.xutils.http.a.d<String> {
+    private final Message message;
+    private final DataCache callback;
+    private final Handler handler;
+    final AppDataHelper dataHelper;
+
+    PushTagListCallback(AppDataHelper dataHelper, Message message, DataCache callback, Handler handler) {
+        super();
+
+        this.dataHelper = dataHelper;
+        this.message = message;
+        this.callback = callback;
+        this.handler = handler;
+    }
+
+    // Called when the request succeeds
+    @Override
+    public void a(final com.lidroid.xutils.http.d<String> responseInfo) {
+        if (dataHelper.cacheManager.needsUpdateInfo()) {
+            dataHelper.requestUpdateInfo();
+        }
+        String result;
+        result = responseInfo.a;
+        // Keeps "[" through the first "}]": "x[{a}]y" becomes "[{a}]".
+        int startIndex = result.indexOf("[");
+        int lastIndex = result.indexOf("}]") + 2;
+        result = result.substring(startIndex,lastIndex);
+        LogUtils.logInfo("GetPushTagListQuery is null", result);
+        if (dataHelper.isValidJson(result)) {
+            ArrayList<PushTagModel> lst = (ArrayList<PushTagModel>) JSON.parseArray(result, PushTagModel.class);
+            message.obj = lst;
+            message.what = 88;
+            // 86400 is 24 times the 3600 that the menu list callbacks pass.
+            callback.put("GetPushTagListQuery",
+                    result, 86400);
+        } else {
+            message.what = 87;
+        }
+        handler.sendMessage(message);
+    }
+
+    // Called when the request fails
+    @Override
+    public void a(HttpException error, String msg) {
+        // 87 covers both request failure and invalid JSON.
+        dataHelper.clearCache();
+        message.what = 87;
+        handler.sendMessage(message);
+    }
+}

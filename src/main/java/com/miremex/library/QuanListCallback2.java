@@ -1,0 +1,59 @@
+package com.miremex.library;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.miremex.library.model.QuanModel;
+import com.lidroid.xutils.exception.HttpException;
+
+import java.util.ArrayList;
+
+/**
+ * Reads the JSON through parseXmlValue instead of bracket slicing. It passes on only one element.
+ */
+class QuanListCallback2 extends
+        com.lidroid.xutils.http.a.d<String> {
+    private final Message message;
+    private final Handler handler;
+    final AppDataHelper dataHelper;
+
+    QuanListCallback2(AppDataHelper dataHelper, Message message, Handler handler) {
+        super();
+
+        this.dataHelper = dataHelper;
+        this.message = message;
+        this.handler = handler;
+    }
+
+    // Called when the request succeeds
+    @Override
+    public void a(final com.lidroid.xutils.http.d<String> responseInfo) {
+        if (dataHelper.cacheManager.needsUpdateInfo()) {
+            dataHelper.requestUpdateInfo();
+        }
+        String result;
+        String resultStr;
+        resultStr = responseInfo.a;
+        result = dataHelper.parseXmlValue(resultStr);
+        LogUtils.logInfo("AppDataHelper", result);
+        if (dataHelper.isValidJson(result)) {
+            ArrayList<QuanModel> lst = (ArrayList<QuanModel>) JSON.parseArray(result, QuanModel.class);
+            // Expects at least one element; only the first one becomes the message object.
+            message.obj = lst.get(0);
+            message.what = 51;
+        } else {
+            message.what = 52;
+        }
+        handler.sendMessage(message);
+    }
+
+    // Called when the request fails
+    @Override
+    public void a(HttpException error, String msg) {
+        // Request failure and invalid JSON both report 52.
+        dataHelper.clearCache();
+        message.what = 52;
+        handler.sendMessage(message);
+    }
+}

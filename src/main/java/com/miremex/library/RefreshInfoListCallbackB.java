@@ -1,0 +1,75 @@
+package com.miremex.library;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.miremex.library.model.InfoListModel;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.ArrayList;
+
+/**
+ * Parses a refreshed info list. Nothing is cached, so a failed request has no fallback.
+ */
+class RefreshInfoListCallbackB extends RequestCallBack<String> {
+    
+    private final Handler handler;
+    private final Message message;
+
+    final AppDataHelper helper;
+
+    RefreshInfoListCallbackB(AppDataHelper appDataHelper, Message message, Handler handler) {
+        super();
+        this.helper = appDataHelper;
+        this.message = message;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onLoading(long total, long current, boolean isUploading) {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        if(this.helper.cacheManager.isShouldCheckApiInfo()) {
+            this.helper.requestUpdateInfo();
+        }
+
+        LogUtils.logInfo("result", ((String)responseInfo.result));
+        // Keeps everything from the first "[" through the first "}]". For example, {"d":[{"a":1}]}
+        // gives [{"a":1}].
+        String result = ((String)responseInfo.result).substring(responseInfo.result.indexOf("["), responseInfo.result.indexOf("}]") + 2);
+        // what is 70 for a list, 1 for invalid JSON, and 71 for a parse error or a network
+        // failure. The handler cannot tell those last two apart.
+        if(this.helper.isValidJson(result)) {
+            try {
+                this.message.obj = ((ArrayList)JSON.parseArray(result, InfoListModel.class));
+                this.message.what = 70;
+            }
+            catch(Exception e) {
+                this.message.what = 71;
+                e.printStackTrace();
+            }
+        }
+        else {
+            this.message.what = 1;
+        }
+
+        this.handler.sendMessage(this.message);
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        LogUtils.logError("getRefreshInfoListData", "onFailure");
+        this.helper.clearCache();
+        this.message.what = 71;
+        this.handler.sendMessage(this.message);
+    }
+}

@@ -1,0 +1,77 @@
+package com.miremex.library;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.miremex.library.model.QuanModel;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.ArrayList;
+
+/**
+ * Parses a refreshed coupon list. Each branch sends the Message once itself. Nothing is cached, so
+ * failure has no fallback.
+ */
+class RefreshQuanListCallback extends RequestCallBack<String> {
+    
+    private final Handler handler;
+    private final Message message;
+
+    final AppDataHelper helper;
+
+    RefreshQuanListCallback(AppDataHelper appDataHelper, Message message, Handler handler) {
+        super();
+        this.helper = appDataHelper;
+        this.message = message;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onLoading(long total, long current, boolean isUploading) {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        if(this.helper.cacheManager.isShouldCheckApiInfo()) {
+            this.helper.requestUpdateInfo();
+        }
+
+        LogUtils.logInfo("result", ((String)responseInfo.result));
+        // Keeps everything from the first "[" through the first "}]". For example, {"d":[{"a":1}]}
+        // gives [{"a":1}].
+        String result = ((String)responseInfo.result).substring(responseInfo.result.indexOf("["), responseInfo.result.indexOf("}]") + 2);
+        LogUtils.logInfo("getRefreshQuanListData", result);
+        // what is 42 for a list, 44 for invalid JSON, and 43 for a parse error or a network
+        // failure.
+        if(this.helper.isValidJson(result)) {
+            try {
+                this.message.obj = ((ArrayList)JSON.parseArray(result, QuanModel.class));
+                this.message.what = 42;
+                this.handler.sendMessage(this.message);
+            }
+            catch(Exception e) {
+                e.printStackTrace();
+                this.message.what = 43;
+                this.handler.sendMessage(this.message);
+            }
+        }
+        else {
+            this.message.what = 44;
+            this.handler.sendMessage(this.message);
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        this.helper.clearCache();
+        this.message.what = 43;
+        this.handler.sendMessage(this.message);
+    }
+}

@@ -1,0 +1,89 @@
+package com.miremex.library;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.miremex.library.model.ReviewModel;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.ArrayList;
+
+/**
+ * Loads a review list, groups the replies through ReviewReplyBuilder, and posts the grouped result
+ * in message.obj.
+ */
+class ReviewListCallback extends RequestCallBack<String> {
+	private final Message message;
+
+	private final Handler handler;
+	final AppDataHelper helper;
+	ReviewListCallback(AppDataHelper helper2, Message message, Handler handler) {
+		helper = helper2;
+		this.message = message;
+		this.handler = handler;
+	}
+
+	@Override
+	public void onLoading(long total, long current, boolean isUploading) {
+	}
+
+	@Override
+	public void onStart() {
+
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if (helper.cacheManager.shouldRequestUpdate()) {
+			helper.requestUpdateInfo();
+		}
+		LogUtils.logInfo("result", responseInfo.result);
+		String xmlValue = responseInfo.result;
+		// The slice runs from the first "[" through the first "}]" (end index plus 2), so
+		// "x[{a}]y" yields "[{a}]".
+		int jsonStartIndex = xmlValue.indexOf("[");
+		int jsonEndIndex = xmlValue.indexOf("}]");
+		xmlValue = xmlValue.substring(jsonStartIndex, jsonEndIndex + 2);
+		if(helper.isValidJson(xmlValue))
+		{
+			try 
+			{
+				ArrayList<ReviewModel> reviewList = (ArrayList<ReviewModel>) JSON.parseArray(xmlValue, ReviewModel.class);
+				// An error while building the reply lists lands in the same catch and code as a
+				// parse error.
+				message.obj = ReviewReplyBuilder.buildReplyLists(reviewList);
+				message.what = 64;
+				handler.sendMessage(message);
+			} 
+			catch (Exception e) 
+			{
+				e.printStackTrace();
+				// This is the same code onFailure uses, so a bad body and a network error reach
+				// the handler alike.
+				message.what = 65;
+				handler.sendMessage(message);
+			}
+		}
+		else
+		{
+			message.what = 66;
+			handler.sendMessage(message);
+
+		}
+
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		helper.clearCache();
+		message.what = 65;
+		handler.sendMessage(message);
+
+
+	}
+
+
+}

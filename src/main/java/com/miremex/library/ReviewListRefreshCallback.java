@@ -1,0 +1,90 @@
+package com.miremex.library;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.miremex.library.model.ReviewModel;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.ArrayList;
+
+/**
+ * Refresh form of ReviewListCallback: the same parsing and grouping, but with its own what codes,
+ * distinct from the first-load ones.
+ */
+class ReviewListRefreshCallback extends RequestCallBack<String> {
+	private final Message message;
+
+	private final Handler handler;
+	final AppDataHelper helper;
+	ReviewListRefreshCallback(AppDataHelper helper2, Message message, Handler handler) {
+		helper = helper2;
+		this.message = message;
+		this.handler = handler;
+	}
+
+	@Override
+	public void onLoading(long total, long current, boolean isUploading) {
+	}
+
+	@Override
+	public void onStart() {
+
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if (helper.cacheManager.shouldRequestUpdate()) {
+			helper.requestUpdateInfo();
+		}
+		String xmlValue = responseInfo.result;
+		// The slice keeps "[" through the first "}]"; the plus 2 retains both closing characters,
+		// so "x[{a}]y" yields "[{a}]".
+		int jsonStartIndex = xmlValue.indexOf("[");
+		int jsonEndIndex = xmlValue.indexOf("}]");
+		xmlValue = xmlValue.substring(jsonStartIndex, jsonEndIndex + 2);
+
+		if(helper.isValidJson(xmlValue))
+		{
+			try
+			{
+				ArrayList<ReviewModel> reviewList = (ArrayList<ReviewModel>) JSON.parseArray(xmlValue, ReviewModel.class);
+				// Grouping errors from ReviewReplyBuilder are caught here together with parse
+				// errors.
+				message.obj = ReviewReplyBuilder.buildReplyLists(reviewList);
+				message.what = 67;	
+				handler.sendMessage(message);
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+				// This is the same code onFailure uses.
+				message.what = 68;	
+				handler.sendMessage(message);
+			}
+		}
+		else
+		{
+			message.what = 69;
+			handler.sendMessage(message);
+		}
+		
+
+
+
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		helper.clearCache();
+		message.what = 68;	
+		handler.sendMessage(message);
+
+
+
+	}
+
+}

@@ -1,0 +1,83 @@
+package com.miremex.library;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.miremex.library.model.UserReceiveReviewModel;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.ArrayList;
+
+/**
+ * Load-more page of received reviews. It shares what codes with the sent-review load-more
+ * callbacks, so the handler must know which request it made.
+ */
+class UserReceiveReviewMoreCallback extends RequestCallBack<String> {
+	private final Message message;
+
+	private final Handler handler;
+	final AppDataHelper helper;
+	UserReceiveReviewMoreCallback(AppDataHelper helper2, Message message, Handler handler) {
+		helper = helper2;
+		this.message = message;
+		this.handler = handler;
+	}
+
+
+
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if (helper.cacheManager.shouldRequestUpdate()) {
+			helper.requestUpdateInfo();
+		}
+		String xmlValue = responseInfo.result;
+		// The slice keeps the first "[" through the first "}]" (end index plus 2), so "a[{b}]c"
+		// becomes "[{b}]".
+		int jsonStartIndex = xmlValue.indexOf("[");
+		int jsonEndIndex = xmlValue.indexOf("}]");
+		xmlValue = xmlValue.substring(jsonStartIndex, jsonEndIndex + 2);
+
+		if(helper.isValidJson(xmlValue))
+		{
+			try
+			{
+				ArrayList<UserReceiveReviewModel> receiveInfo = (ArrayList<UserReceiveReviewModel>) JSON.parseArray(xmlValue, UserReceiveReviewModel.class);
+				message.obj = receiveInfo;
+				message.what = 73;
+				handler.sendMessage(message);
+			}
+			catch(Exception e)
+			{
+				// A parse or cast failure sends the code that onFailure uses.
+				message.what = 74;
+				handler.sendMessage(message);
+				e.printStackTrace();
+			}
+			
+		}
+		else
+		{
+			message.what = 75;
+			handler.sendMessage(message);
+		}
+
+
+	}
+
+
+
+
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		helper.clearCache();
+		message.what = 74;
+		handler.sendMessage(message);
+
+	}
+
+}

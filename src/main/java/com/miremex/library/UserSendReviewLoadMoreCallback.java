@@ -1,0 +1,82 @@
+package com.miremex.library;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.miremex.library.model.UserSendReviewModel;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.ArrayList;
+
+/**
+ * Load-more page of sent reviews, with the same codes as UserSendReviewMoreCallback, so the
+ * handler must know which request it made.
+ */
+class UserSendReviewLoadMoreCallback extends RequestCallBack<String> {
+	private final Message message;
+
+	private final Handler handler;
+	final AppDataHelper helper;
+	UserSendReviewLoadMoreCallback(AppDataHelper helper2, Message message, Handler handler) {
+		helper = helper2;
+		this.message = message;
+		this.handler = handler;
+	}
+
+
+
+
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if (helper.cacheManager.shouldRequestUpdate()) {
+			helper.requestUpdateInfo();
+		}
+		String xmlValue = responseInfo.result;
+
+		// The slice keeps the first "[" through the first "}]", so "a[{b}]c" becomes "[{b}]".
+		int jsonStartIndex = xmlValue.indexOf("[");
+		int jsonEndIndex = xmlValue.indexOf("}]");
+		xmlValue = xmlValue.substring(jsonStartIndex, jsonEndIndex + 2);
+		if(helper.isValidJson(xmlValue))
+		{
+			try
+			{
+				ArrayList<UserSendReviewModel> sendInfo = (ArrayList<UserSendReviewModel>) JSON.parseArray(xmlValue, UserSendReviewModel.class);
+				message.obj = sendInfo;
+				message.what = 73;
+				handler.sendMessage(message);
+			}
+			catch(Exception e)
+			{
+				// A parse or cast failure sends the code that onFailure uses.
+				message.what = 74;
+				handler.sendMessage(message);
+				e.printStackTrace();
+			}
+			
+		}
+		else
+		{
+			message.what = 75;
+			handler.sendMessage(message);
+
+		}
+
+
+	}
+
+
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		helper.clearCache();
+		message.what = 74;
+		handler.sendMessage(message);
+
+	}
+
+}

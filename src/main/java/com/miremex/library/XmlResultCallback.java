@@ -1,0 +1,65 @@
+package com.miremex.library;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * XML返回0/1
+ *
+ */
+class XmlResultCallback extends RequestCallBack<String> {
+	/**
+	 * Maps a 0/1 reply onto message.what; the text given at construction is returned only on "1".
+	 */
+	private final Message message;
+	private final String text;
+	private final Handler handler;
+	final AppDataHelper helper;
+
+	XmlResultCallback(AppDataHelper helper2, Message message, String text, Handler handler) {
+		helper = helper2;
+		this.message = message;
+		this.text = text;
+		this.handler = handler;
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if (helper.cacheManager.shouldRequestUpdate()) {
+			helper.requestUpdateInfo();
+		}
+		helper.cacheManager.setRequested(true);
+		// The wrapper and XML declaration are removed by exact text only, so markup that differs
+		// stays in and falls to the last branch.
+		String text2 = responseInfo.result.replace("<string xmlns=\"http://tempuri.org/\">", "")
+		.replace("</string>", "")
+		.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
+		.trim();
+
+		// The comparison is on the trimmed text; an empty body or any other value takes the last
+		// code.
+		if (text2.equals("0")) {
+			message.what = 23;
+		} else if(text2.equals("1")){
+			message.obj = text;
+			message.what = 21;
+		} else {
+			message.what = 22;
+		}
+		handler.sendMessage(message);
+
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		helper.clearCache();
+		message.what = 22;
+		handler.sendMessage(message);
+
+	}
+
+}
