@@ -27,12 +27,12 @@ class ApiInfoCheckCallback extends RequestCallBack<String> {
             // Every entry is checked, so if several match the package name the last one wins.
             for (ApiInfoModel model : list1) {
                 if (model.getAppName().equals(helper.context.getPackageName())) {
-                    helper.cacheManager.setApiIp(model.getApiIP());
+                    helper.cacheManager.setApi(model.getApiIP());
                 }
             }
             // Reached only when parsing and the loop finish. An exception, or onFailure, leaves
             // the flag untouched.
-            helper.cacheManager.setCheckApiInfo(false);
+            helper.cacheManager.setShouldCheckApiInfo(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

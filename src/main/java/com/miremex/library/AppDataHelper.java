@@ -264,7 +264,7 @@ public class AppDataHelper {
 		Message msg = handler.obtainMessage();
 
 		http.send(HttpRequest.HttpMethod.POST, ApiConfig.BaseUrl
-				+ "Register", params, new RegisterCallback(this, msg, handler));
+				+ "Register", params, new AppDataCallback(this, msg, handler));
 	}
 
 	/**
@@ -288,7 +288,7 @@ public class AppDataHelper {
 		Message msg = handler.obtainMessage();
 
 		http.send(HttpRequest.HttpMethod.POST, ApiConfig.BaseUrl
-				+ "GetCollectInfo", params, new CollectInfoCallback(this, msg, handler));
+				+ "GetCollectInfo", params, new UserCollectCallback(this, msg, handler));
 	}
 
 	/**
@@ -312,7 +312,7 @@ public class AppDataHelper {
 
 		// Same parameters as getCollectInfo, sent to the English endpoint with its own callback.
 		http.send(HttpRequest.HttpMethod.POST, ApiConfig.BaseUrl
-				+ "GetCollectInfo_English", params, new EnglishCollectInfoCallback(this, msg, handler));
+				+ "GetCollectInfo_English", params, new AlternateUserCollectCallback(this, msg, handler));
 	}
 
 	/**
@@ -336,7 +336,7 @@ public class AppDataHelper {
 		Message msg = handler.obtainMessage();
 
 		http.send(HttpRequest.HttpMethod.POST, ApiConfig.BaseUrl
-				+ "PostInfoInsertWithDeviceName", params, new PostInfoCallback(this,
+				+ "PostInfoInsertWithDeviceName", params, new StringDataCallback(this,
 				msg, handler));
 	}
 
@@ -357,7 +357,7 @@ public class AppDataHelper {
 		// The user ID is logged before every collect request.
 		LogUtils.logInfo("AppDataHelperuserID", userID);
 		http.send(HttpRequest.HttpMethod.POST, ApiConfig.BaseUrl
-				+ "SetCollectInfo", params, new SetCollectInfoCallback(this, msg, handler));
+				+ "SetCollectInfo", params, new StatusCodeCallback(this, msg, handler));
 	}
 
 	// ---------------Information API ---------------//
@@ -586,7 +586,7 @@ public class AppDataHelper {
 		params.d("i_infoNation", infoNation);// 地区分类
 
 		http.send(HttpRequest.HttpMethod.POST, url, params,
-				new InfoListExceptMallUrlCallback(this, msg, handler));
+				new InfoListCallbackB(this, msg, handler));
 	}
 
 	/**
@@ -629,7 +629,7 @@ public class AppDataHelper {
 		params.d("i_infoNation", infoNation);// 地区分类
 
 		http.send(HttpRequest.HttpMethod.POST, url, params,
-				new InfoListCallbackC(this, msg, handler));
+				new RefreshInfoListCallbackC(this, msg, handler));
 	}
 
 	/**
@@ -670,7 +670,7 @@ public class AppDataHelper {
 		params.d("i_infoNation", infoNation);// 地区分类
 
 		http.send(HttpRequest.HttpMethod.POST, url, params,
-				new EnglishInfoListCallback(this, msg, handler));
+				new InfoListCallbackC(this, msg, handler));
 	}
 
 	/**
@@ -713,7 +713,7 @@ public class AppDataHelper {
 		params.d("i_infoNation", infoNation);// 地区分类
 
 		http.send(HttpRequest.HttpMethod.POST, url, params,
-				new InfoListCallbackD(this, msg, handler));
+				new RefreshInfoListCallbackD(this, msg, handler));
 
 	}
 
@@ -758,7 +758,7 @@ public class AppDataHelper {
 		params.d("i_infoNation", infoNation);// 地区分类
 
 		http.send(HttpRequest.HttpMethod.POST, url, params,
-				new EnglishInfoListExceptMallUrlCallback(this, msg, handler));
+				new InfoListCallbackD(this, msg, handler));
 
 	}
 
@@ -788,7 +788,7 @@ public class AppDataHelper {
 		params.d("i_mallNation", i_mobileNation);
 
 		http.send(HttpRequest.HttpMethod.POST, url, params,
-				new QuanListCallback2(this, msg, handler));
+				new RefreshQuanListCallback(this, msg, handler));
 	}
 
 	/**
@@ -953,12 +953,12 @@ public class AppDataHelper {
 
 		// A cache hit never touches the network. The handler gets msg here, before this method
 		// returns, while a miss is answered later through PushTagListCallback.
-		if (cache.getAsString("GetPushTagListQuery") == null) {
+		if (cache.get("GetPushTagListQuery") == null) {
 			http.send(HttpRequest.HttpMethod.POST, url, params,
 					new PushTagListCallback(this, msg, cache, handler));
 		} else {
 
-			String result = cache.getAsString("GetPushTagListQuery");
+			String result = cache.get("GetPushTagListQuery");
 			// isValidJson only screens out a few fixed empty forms. A cached "[]" still passes and
 			// parses to an empty list, which is delivered with code 88.
 			if (isValidJson(result)) {
@@ -994,7 +994,7 @@ public class AppDataHelper {
 		Message msg = handler.obtainMessage();
 
 		http.send(HttpRequest.HttpMethod.POST, ApiConfig.BaseUrl
-				+ "GetGiftDetail", params, new GiftDetailCallback(this,
+				+ "GetGiftDetail", params, new QuanListCallback2(this,
 				msg, handler));
 	}
 

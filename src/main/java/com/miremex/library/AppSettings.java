@@ -548,4 +548,25 @@ public class AppSettings {
     public boolean isShouldLoadSmallImage() {
         return prefs.getBoolean("IsShouldLoadSmallImage", false);
     }
+
+    // Set after a user update, a reply post or a vote gets an answer; nothing reads it yet.
+    public void setRequested(boolean isRequested) {
+        editor = prefs.edit();
+        editor.putBoolean("IsRequested", isRequested);
+        editor.commit();
+    }
+
+    // 此时的api访问方式状态 (set by the register and collect callbacks; nothing reads it yet)
+    public void setApiAccessState(boolean isAccessible) {
+        editor = prefs.edit();
+        editor.putBoolean("ApiAccessState", isAccessible);
+        editor.commit();
+    }
+
+    // Set when a coupon application gets an answer; nothing reads it yet.
+    public void setQuanApplied(boolean isApplied) {
+        editor = prefs.edit();
+        editor.putBoolean("QuanApplied", isApplied);
+        editor.commit();
+    }
 }

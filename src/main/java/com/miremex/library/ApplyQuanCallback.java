@@ -29,7 +29,7 @@ class ApplyQuanCallback extends
     // Called when the request succeeds
     @Override
     public void a(final com.lidroid.xutils.http.d<String> responseInfo) {
-        if (dataHelper.cacheManager.needsUpdateInfo()){
+        if (dataHelper.cacheManager.isShouldCheckApiInfo()){
             dataHelper.requestUpdateInfo();
         }
         // Set before the body is checked, so the applied flag is recorded even when the response

@@ -3,15 +3,15 @@ package com.miremex.library;
 import java.io.File;
 
 /**
- * 统计{@link FileCache.DirectoryScanner#directory}目录下所有文件的总长度和数量，并将各文件最后修改时间记录到
- * {@link FileCache.DirectoryScanner#fileModifiedTimes}中，文件为 key -> (File),
+ * 统计{@link DataCache.DirectoryScanner#directory}目录下所有文件的总长度和数量，并将各文件最后修改时间记录到
+ * {@link DataCache.DirectoryScanner#fileModifiedTimes}中，文件为 key -> (File),
  * 最后修改时间为 value -> (Long)。
  */
 class CacheScanTask implements Runnable {
 
-	final FileCache.DirectoryScanner owner;
+	final DataCache.DirectoryScanner owner;
 
-	CacheScanTask(FileCache.DirectoryScanner owner) {
+	CacheScanTask(DataCache.DirectoryScanner owner) {
 		this.owner = owner;
 	}
 

@@ -23,7 +23,7 @@ class CheckUserCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (helper.cacheManager.shouldRequestUpdate()) {
+		if (helper.cacheManager.isShouldCheckApiInfo()) {
 			helper.requestUpdateInfo();
 		}
 		String checkUserCallBack = helper

@@ -34,7 +34,7 @@ class ChildAppMenuListCallback extends
     // Called when the request succeeds
     @Override
     public void a(final com.lidroid.xutils.http.d<String> responseInfo) {
-        if (dataHelper.cacheManager.needsUpdateInfo()) {
+        if (dataHelper.cacheManager.isShouldCheckApiInfo()) {
             dataHelper.requestUpdateInfo();
         }
 

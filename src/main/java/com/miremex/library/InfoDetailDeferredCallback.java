@@ -26,7 +26,7 @@ class InfoDetailDeferredCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (helper.cacheManager.shouldRequestUpdate()) {
+		if (helper.cacheManager.isShouldCheckApiInfo()) {
 			helper.requestUpdateInfo();
 		}
 		InfoDetailModel infoItems = null;

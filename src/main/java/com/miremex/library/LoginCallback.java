@@ -24,7 +24,7 @@ class LoginCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (helper.cacheManager.shouldRequestUpdate()) {
+		if (helper.cacheManager.isShouldCheckApiInfo()) {
 			helper.requestUpdateInfo();
 		}
 		helper.cacheManager.setRequested(true);

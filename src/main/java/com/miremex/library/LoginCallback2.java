@@ -46,7 +46,7 @@ class LoginCallback2 extends RequestCallBack<String> {
             // onFailure reads this same key.
             this.cache.put("Login" + this.cacheKey, result, 432000);
             UserInfoModel parseObject = JSON.parseObject(result, UserInfoModel.class);
-            this.helper.userPrefs.setLoggedIn(true);
+            this.helper.userPrefs.setLoginState(true);
             this.helper.userPrefs.saveUserInfo(parseObject);
             this.message.obj = parseObject;
             this.message.what = 13;
@@ -65,7 +65,7 @@ class LoginCallback2 extends RequestCallBack<String> {
         // cached.
         if(this.cache.get("Login" + this.cacheKey) != null) {
             UserInfoModel parseObject = JSON.parseObject(this.cache.get("Login" + this.cacheKey), UserInfoModel.class);
-            this.helper.userPrefs.setLoggedIn(true);
+            this.helper.userPrefs.setLoginState(true);
             this.helper.userPrefs.saveUserInfo(parseObject);
             this.message.obj = parseObject;
             this.message.what = 13;

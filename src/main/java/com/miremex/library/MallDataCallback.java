@@ -33,7 +33,7 @@ class MallDataCallback extends
     public void a(
             final com.lidroid.xutils.http.d<String> responseInfo) {
 
-        if (dataHelper.cacheManager.needsUpdateInfo()) {
+        if (dataHelper.cacheManager.isShouldCheckApiInfo()) {
             dataHelper.requestUpdateInfo();
         }
 

@@ -72,7 +72,7 @@ class OAuthLoginCallback extends RequestCallBack<String> {
         // nothing cached.
         if(this.cache.get("OAuthLogin" + this.cacheKey) != null) {
             UserInfoModel parseObject = JSON.parseObject(this.cache.get("OAuthLogin" + this.cacheKey), UserInfoModel.class);
-            this.helper.userPrefs.setLoggedIn(true);
+            this.helper.userPrefs.setLoginState(true);
             this.helper.userPrefs.saveUserInfo(parseObject);
             this.message.obj = parseObject;
             this.message.what = 76;

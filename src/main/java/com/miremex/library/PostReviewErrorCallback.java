@@ -27,7 +27,7 @@ class PostReviewErrorCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (helper.cacheManager.shouldRequestUpdate()) {
+		if (helper.cacheManager.isShouldCheckApiInfo()) {
 			helper.requestUpdateInfo();
 		}
 		// Unlike PostReviewCallback, this marks the cache as requested on every successful reply,

@@ -44,7 +44,7 @@ class PromotionCallback extends RequestCallBack<String> {
         this.helper.promotions = ((ArrayList)JSON.parseArray(result, PromotionModel.class));
         this.message.what = 6;
         this.message.obj = this.helper.promotions;
-        this.cache.put("PromotionDataCacheisnull", result, 3600);
+        this.cache.put("PromotionDataCache", result, 3600);
         this.handler.sendMessage(this.message);
     }
 

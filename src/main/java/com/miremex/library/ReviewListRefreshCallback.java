@@ -37,7 +37,7 @@ class ReviewListRefreshCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (helper.cacheManager.shouldRequestUpdate()) {
+		if (helper.cacheManager.isShouldCheckApiInfo()) {
 			helper.requestUpdateInfo();
 		}
 		String xmlValue = responseInfo.result;

@@ -36,7 +36,7 @@ class SearchCountCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        if (helper.cacheManager.needUpdateInfo()) {
+        if (helper.cacheManager.isShouldCheckApiInfo()) {
             helper .requestUpdateInfo();
         }
         String originalData = response.result;

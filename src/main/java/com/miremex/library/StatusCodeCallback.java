@@ -24,7 +24,7 @@ class StatusCodeCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        if (helper.cacheManager.needUpdateInfo()) {
+        if (helper.cacheManager.isShouldCheckApiInfo()) {
             helper .requestUpdateInfo();
         }
         //设置此时的api访问方式状态

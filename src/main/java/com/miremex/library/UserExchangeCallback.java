@@ -43,7 +43,7 @@ class UserExchangeCallback extends
     // Called when the request succeeds
     @Override
     public void a(final com.lidroid.xutils.http.d<String> responseInfo) {
-        if (dataHelper.cacheManager.needsUpdateInfo()) {
+        if (dataHelper.cacheManager.isShouldCheckApiInfo()) {
             dataHelper.requestUpdateInfo();
         }
         // Logs the raw body before parseXmlValue runs.

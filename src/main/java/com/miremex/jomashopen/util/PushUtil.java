@@ -112,7 +112,7 @@ public class PushUtil
 		AppSettings settings = new AppSettings(context);
 		
 		Set<String> sets = new LinkedHashSet<String>();
-		List<String> tmpList = formatPushTag(settings.getTagList());
+		List<String> tmpList = formatPushTag(settings.getPushTagList());
 		
 		for (String tag2 : tmpList)
 		{

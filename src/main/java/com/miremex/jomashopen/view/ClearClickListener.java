@@ -19,9 +19,9 @@ class ClearClickListener implements OnClickListener {
 		activity.urlEdit.setText("");
 		activity.reasonEdit.setText("");
 
-		activity.getUserPrefs().setPostInfoTitle("");
-		activity.getUserPrefs().setSourceUrl("");
-		activity.getUserPrefs().setInfoContent("");
+		activity.getSession().setPostInfoTitle("");
+		activity.getSession().setSourceUrl("");
+		activity.getSession().setInfoContent("");
 
 	}
 

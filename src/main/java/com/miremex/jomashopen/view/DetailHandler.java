@@ -31,6 +31,8 @@ class DetailHandler extends Handler
 				activity.detailPageLayout.setVisibility(View.GONE);
 				activity.infoDetail = (InfoDetailModel) msg.obj;
 				activity.showDetail(activity.infoDetail);
+				// Loads the first inline review page, as the retry button does.
+				activity.reviewListErrorButton.performClick();
 				break;
 			
 			case 34:
@@ -121,7 +123,7 @@ class DetailHandler extends Handler
 				activity.pendingReviews.addAll(activity.reviewList);
 				activity.reviewAdapter = new ReviewAdapter2(activity.getApplicationContext(), activity.pendingReviews);
 				activity.reviewListView.setAdapter(activity.reviewAdapter);
-				activity.reviewListLayout.setVisibility(0);
+				activity.reviewCountBottomLayout.setVisibility(0);
 				activity.reviewCountText.setText("comment (" + activity.pendingReviews.size() + ")");
 				activity.reviewListView.setVisibility(0);
 				activity.reviewListErrorButton.setVisibility(8);
@@ -136,7 +138,7 @@ class DetailHandler extends Handler
 				
 			case 66:
 				activity.reviewListProgress.setVisibility(8);
-				activity.reviewListLayout.setVisibility(0);
+				activity.reviewCountBottomLayout.setVisibility(0);
 				activity.reviewCountText.setText("no comments");
 				break;
 				

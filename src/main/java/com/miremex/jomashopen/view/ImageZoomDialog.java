@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.miremex.jomashopen.R;
 import com.miremex.library.BitmapLoader;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 
 /**
  * Full-screen view of one image from the "img_url" intent extra, with back and save buttons.
@@ -45,7 +46,15 @@ public class ImageZoomDialog extends Activity {
 
 	private void loadImage() {
 		String imageUrl = getIntent().getStringExtra("img_url");	
-		bitmapUtils.a(imageView, imageUrl);
+		// The loaded image is kept in bitmap, which the save button writes.
+		bitmapUtils.a(imageView, imageUrl, new com.lidroid.xutils.bitmap.callback.c<ImageView>() {
+			@Override
+			public void a(ImageView container, String uri, Bitmap loaded,
+					com.lidroid.xutils.bitmap.c config, BitmapLoadFrom from) {
+				super.a(container, uri, loaded, config, from);
+				bitmap = loaded;
+			}
+		});
 	}
 
 	private void initViews() {

@@ -14,7 +14,7 @@ class LoadMoreListener implements MultiColumnPullToRefreshListView.OnLoadMoreLis
     @Override
     public void onLoadMore(MultiColumnPullToRefreshListView multiColumnlistview) {
         // pageNo is incremented before loading, so it advances even when the page fails.
-        fragment.loadPage(++fragment.pageNo);
+        fragment.loadPage(fragment.pageNo++);
         LogUtils.logInfo("MultiListFragment", "onLoading");
     }
 

@@ -70,8 +70,8 @@ public class LoginActivity extends Activity {
 	private void fillSavedUsername() {
 		titleView.setText("Login");
 		// The stored username is copied into the field only when it isn't an empty string.
-		if (!"".equals(session.getLoginInfo().getLastUserName())) {
-			usernameEdit.setText(session.getLoginInfo().getLastUserName());
+		if (!"".equals(session.getUserPrefs().getLoginUsername())) {
+			usernameEdit.setText(session.getUserPrefs().getLoginUsername());
 		}
 	}
 

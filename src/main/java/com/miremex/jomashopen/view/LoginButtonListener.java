@@ -19,8 +19,8 @@ class LoginButtonListener implements View.OnClickListener {
 
         this.activity.session.login(this.activity.username, this.activity.password, this.activity.handler);
 
-        this.activity.session.getUserConfig().setUsername(this.activity.username);
-        this.activity.session.getUserConfig().setPassword(this.activity.password);
+        this.activity.session.getUserPrefs().saveUsername(this.activity.username);
+        this.activity.session.getUserPrefs().savePassword(this.activity.password);
 
         // Stays unclickable until the handler receives any result, which blocks duplicate
         // submissions.

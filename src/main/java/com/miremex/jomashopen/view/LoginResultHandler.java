@@ -41,7 +41,7 @@ class LoginResultHandler extends Handler {
             case 13:
                 // When opened from the detail screen, only this screen closes; otherwise the user
                 // center opens first.
-                if(! this.activity.getIntent().getBooleanExtra("isfromNewDetailActivity", false)) {
+                if(! this.activity.getIntent().getBooleanExtra("isfromdetailactivity", false)) {
                     this.activity.startActivity(new Intent(this.activity, UserCenterActivity.class));
                 }
                 this.activity.appManager.finishActivity();

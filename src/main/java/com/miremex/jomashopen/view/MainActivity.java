@@ -216,6 +216,11 @@ public class MainActivity extends SlidingFragmentActivity {
 		this.getSlidingMenu().g();
 	}
 
+	/** Closes the side menu and shows the content, as MoreFragment does before leaving it. */
+	public void closeMenu() {
+		this.c_();
+	}
+
 	/**
 	 * 设置左边主页.
 	 */
@@ -395,7 +400,7 @@ public class MainActivity extends SlidingFragmentActivity {
 		FragmentViewPagerAdapter adapter = new FragmentViewPagerAdapter(
 				getSupportFragmentManager(), viewPager, this.fragments);
 		adapter.setListener(new TabPageChangeListener(this));
-		// Page changes are wired separately from the adapter's own listener.
+		// Replaces the adapter as the pager's listener; PageChangeListener forwards to it.
 		viewPager.setOnPageChangeListener(this.pageChangeListener);
 	}
 

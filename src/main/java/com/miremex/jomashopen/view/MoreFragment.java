@@ -81,15 +81,15 @@ public class MoreFragment extends Fragment {
 		// the header with the current login state.
 		if(mainActivity.getDatabase().isLoggedIn()){  //若已经登录
 			//从数据库获取信息
-			String iconUrl=mainActivity.getDatabase().getUserIconUrl();
+			String iconUrl=mainActivity.getDatabase().getHeadImage();
 			//若图标链接不为空，则加载图标，否则显示默认图标
 			if(null!=iconUrl&&!("".equals(iconUrl.trim()))){
-				bitmapUtils.display(userCenterIv, mainActivity.getDatabase().getUserIconUrl());
+				bitmapUtils.display(userCenterIv, mainActivity.getDatabase().getHeadImage());
 			}else{
 				// Reached when the URL is null, empty or whitespace-only.
 				userCenterIv.setImageDrawable(getResources().getDrawable(R.drawable.user_head));
 			}
-			userCenterTv.setText(mainActivity.getDatabase().getNickName()); //设置提示文本为当前昵称			
+			userCenterTv.setText(mainActivity.getDatabase().getNickname()); //设置提示文本为当前昵称			
 		}else{ //如果尚未登录
 			userCenterTv.setText("Login");  //用户中心提示文本显示登录
 			userCenterIv.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.user_head));

@@ -175,7 +175,7 @@ public class MultiListFragment extends Fragment  {
 	 * 加载指定页码的信息
 	 * @param pageIndex 信息的页码偏移,从0开始
 	 */
-	private void loadPage(int pageIndex) {
+	void loadPage(int pageIndex) {
 
 		// This is the actual loading function
 		dataLoader.getInfoListEnglishExceptMallUrlAlt(pageIndex+1, pageSize, columnCount, extraFilter, sortMode, categoryUrl, brightUrl, extraParam, mallUrl,exceptMallUrl,pageOffset+"", handler);

@@ -372,7 +372,7 @@ public class NewDetailActivity extends Activity implements View.OnTouchListener 
 		priceText.setText(Html.fromHtml(infoDetail.getEngPrice()));
 		infoTimeText.setText(TimeFormatUtil.toEngLishTime(infoDetail.getInfoTime()));
 		imageLoader.display(infoImageView,infoDetail.getMainImage(),new FadeImageDisplayer());
-		if(userInfo.isCollected(infoDetail.getInfoID()+""))
+		if(userInfo.getBoolean(infoDetail.getInfoID()+""))
 			collectIcon.setImageResource(R.drawable.collectselected);
 		collectText.setText(infoDetail.getInfoCollection() + "");
 		reviewText.setText(infoDetail.getInfoReview() + "");

@@ -80,7 +80,7 @@ public class PostInfoActivity extends BackBnBaseActivity {
 
 	private void bindListeners() {
 		
-		saveButton.setOnClickListener(new SaveClickListener(this));
+		saveButton.setOnClickListener(new PostInfoSaveClickListener(this));
 		clearButton.setOnClickListener(new ClearClickListener(this));
 		whatIsBaoliaoText.setOnClickListener(new BaoliaoDeclarationClickListener(this));
 		submitButton.setOnClickListener(new PostInfoActionListener(this));

@@ -18,11 +18,11 @@ class PostInfoSaveClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.getUserPrefs().setPostInfoTitle(
+		activity.getSession().setPostInfoTitle(
 				activity.titleEdit.getText().toString());
-		activity.getUserPrefs().setSourceUrl(
+		activity.getSession().setSourceUrl(
 				activity.urlEdit.getText().toString());
-		activity.getUserPrefs().setInfoContent(
+		activity.getSession().setInfoContent(
 				activity.reasonEdit.getText().toString());
 		UIHelper.ToastMessage(activity.getApplicationContext(), "保存成功！");
 	}

@@ -40,8 +40,8 @@ class RegisterHandler extends Handler {
 	    		UIHelper.ToastMessage(activity.getApplicationContext(), "");
 	    		// Credentials are stored in the session before login. The progress bar reappears
 	    		// because the login reply goes to checkHandler.
-	    		activity.userSession.setUserName(activity.username);
-	    		activity.userSession.setPassword(activity.password);
+	    		activity.userSession.saveUsername(activity.username);
+	    		activity.userSession.savePassword(activity.password);
 	    		activity.api.login(activity.username, activity.password, activity.checkHandler);
 	    		activity.progressBar.setVisibility(View.VISIBLE);
 				

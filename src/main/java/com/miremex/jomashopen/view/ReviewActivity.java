@@ -107,7 +107,7 @@ public class ReviewActivity extends BackBnBaseActivity implements OnClickListene
 		loadingBar.setVisibility(View.GONE);
 		// The first page is loaded through the refresh view rather than by calling the API
 		// directly here.
-		refreshView.refresh();
+		refreshView.startRefresh();
 	}
 
 	private void setListeners() {
@@ -166,7 +166,7 @@ public class ReviewActivity extends BackBnBaseActivity implements OnClickListene
 
 			break;
 		case R.id.neterror_iv_review:
-			refreshView.refresh();
+			refreshView.startRefresh();
 			break;
 		case R.id.cancel_bn:
 			// 隐藏pop

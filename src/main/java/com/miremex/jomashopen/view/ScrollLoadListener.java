@@ -24,7 +24,7 @@ class ScrollLoadListener implements View.OnTouchListener{
 			int scrollY = v.getScrollY(); // 拖动时候的高度
 			// The bottom is reached once content height fits within the view height plus the
 			// scroll offset. scrollY > 0 skips content short enough not to scroll.
-			if (scrollY >0&&activity.detailScrollView.getChildAt(0).getMeasuredHeight() <= v.getHeight() + scrollY ) {// 到底了
+			if (scrollY >0&&activity.scrollView.getChildAt(0).getMeasuredHeight() <= v.getHeight() + scrollY ) {// 到底了
 				// Pages only after a full page of 20 and while no request is running. Setting
 				// loadingFlag stops later move events from repeating it.
 				if (activity.pendingReviews!=null&&activity.pendingReviews.size() >=20&&!activity.loadingFlag) {

@@ -89,7 +89,7 @@ public class SearchActivity extends FragmentActivity {
 		pagerAdapter = new FragmentTabAdapter(this, fragments,
 				R.id.tab_content, tabsGroup);
 
-		cacheManager = DataCache.getInstance(getApplicationContext());
+		cacheManager = DataCache.get(getApplicationContext());
 
 		search();
 	}
@@ -124,7 +124,7 @@ public class SearchActivity extends FragmentActivity {
 	 * The count request always runs. Only tabIndex 0 passes the keyword on to a fragment, and
 	 * other values do nothing more.
 	 */
-	private void performSearch(String keyword) {
+	void performSearch(String keyword) {
 		search();
 		switch (tabIndex) {
 		case 0:

@@ -60,7 +60,7 @@ public class SearchBaseActivity extends Activity {
 
 	private void initData() {
 		app = (ApplicationUtil) getApplication();
-		cacheManager = DataCache.getInstance(getApplicationContext());
+		cacheManager = DataCache.get(getApplicationContext());
 		// The cache may hold no list yet. A null list shows no rows and leaves the clear button at
 		// its layout default.
 		searchHistory = (ArrayList<String>) cacheManager

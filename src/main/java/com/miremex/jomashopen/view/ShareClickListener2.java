@@ -39,7 +39,7 @@ class ShareClickListener2 implements View.OnClickListener{
 			HashMap<String, String> umengMap = new HashMap<String, String>();
 			// The value must list its fields in the same comma-separated order as the key names.
 			umengMap.put("username,clicktime,infoid,mallname,infotitle",
-					activity.userInfo.getUserName()+","
+					activity.userInfo.getUsername()+","
 							+ DateUtils.getCurrentDateTime()
 							+ ","
 							+ activity.infoDetail

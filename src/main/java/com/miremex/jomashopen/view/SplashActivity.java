@@ -56,10 +56,10 @@ public class SplashActivity extends Activity {
 		}
 		// With no saved host list the built-in list is installed. Otherwise the first saved host
 		// becomes the active host, so a saved list needs at least one entry.
-		if (prefs.getApiHosts() == null) {
+		if (prefs.getApiList() == null) {
 			ApiManager.setApiList(getApplicationContext(), hosts);
 		} else {
-			ApiConfig.setHostName(prefs.getApiHosts()[0]);
+			ApiConfig.setHostName(prefs.getApiList()[0]);
 		}
 		new SplashDelayThread(this).start();
 	}

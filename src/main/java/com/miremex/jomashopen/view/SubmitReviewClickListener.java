@@ -15,7 +15,7 @@ class SubmitReviewClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Logged-out users are sent to LoginActivity instead of submitting.
-		if (activity.userInfo.isLogin()) {
+		if (activity.userInfo.isLoggedIn()) {
 			// Requires at least 10 characters; WordLimitWatcher caps the text at 150.
 			if (activity.reviewContentEdit.length()>=10) {
 				activity.submitReview();

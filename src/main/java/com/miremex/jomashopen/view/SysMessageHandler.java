@@ -30,7 +30,7 @@ class SysMessageHandler extends Handler {
         switch (msg.what) {
             case 71:// 刷新出错
                 UIHelper.ToastMessage(fragment.getActivity(),"貌似网络不给力");
-                fragment.refreshView.onHeaderRefreshComplete();
+                fragment.refreshView.onRefreshComplete();
                 // The error panel is shown only until the first successful load sets loading.
                 // Later refresh failures keep the existing list.
                 if (!fragment.loading) {
@@ -40,13 +40,13 @@ class SysMessageHandler extends Handler {
                 fragment.listView.finishLoading();
                 break;
             case 72:// 没有数据
-                fragment.refreshView.onHeaderRefreshComplete();
+                fragment.refreshView.onRefreshComplete();
                 fragment.listView.setVisibility(View.GONE);
                 fragment.tipsText.setVisibility(View.VISIBLE);
                 fragment.listView.finishLoading();
                 break;
             case 2:
-                fragment.refreshView.headerRefreshing();
+                fragment.refreshView.startRefresh();
                 break;
             case 70:// success get data
 
@@ -69,7 +69,7 @@ class SysMessageHandler extends Handler {
                     String dateString = DateFormat.getDateTimeInstance(
                             DateFormat.SHORT, DateFormat.SHORT).format(dt);
 
-                    fragment.refreshView.onHeaderRefreshComplete("上次刷新：" + dateString);
+                    fragment.refreshView.onRefreshComplete("上次刷新：" + dateString);
 
                     fragment.listView.setVisibility(View.VISIBLE);
 

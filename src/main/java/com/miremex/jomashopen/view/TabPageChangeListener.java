@@ -12,7 +12,7 @@ class TabPageChangeListener extends FragmentViewPagerAdapter.PageChangeListener 
     }
 
     /**
-     * Page changes take no action here; tab selection is not updated.
+     * Page changes take no action here; PageChangeListener moves the tab selection.
      */
     @Override
     public void onPageSelected2(int paramInt) {

@@ -27,8 +27,8 @@ class TimeConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int i =startWheel.getCurrentItem();
 		int j=endWheel.getCurrentItem();
-		activity.prefs.setStartHour(activity.hourIndexes[i]);
-		activity.prefs.setEndHour(activity.hourIndexes[j]);
+		activity.prefs.setQuietTimeStart(activity.hourIndexes[i]);
+		activity.prefs.setQuietTimeEnd(activity.hourIndexes[j]);
 		JPushInterface.setSilenceTime(activity.getApplicationContext(), activity.hourIndexes[i], 0, activity.hourIndexes[j], 0);
 		activity.finish();
 	}

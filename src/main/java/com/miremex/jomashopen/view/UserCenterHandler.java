@@ -23,15 +23,15 @@ class UserCenterHandler extends Handler {
 		// has already checked in.
 		switch (msg.what) {
 		case 13:
-			activity.nicknameView.setText(activity.userInfo.getNickName());
-			activity.rankView.setText(" " + activity.userInfo.getRank());
-			activity.scoresView.setText(activity.userInfo.getScore());
-			activity.goldView.setText(activity.userInfo.getGold());
+			activity.nicknameView.setText(activity.userInfo.getNickname());
+			activity.rankView.setText(" " + activity.userInfo.getUserRank());
+			activity.scoresView.setText(activity.userInfo.getUserScore());
+			activity.goldView.setText(activity.userInfo.getUserGold());
 			// A null or blank avatar URL falls back to the bundled user_head drawable.
-			if (activity.userInfo.getAvatarUrl() != null
-					&& !"".equals(activity.userInfo.getAvatarUrl().trim())) {
-				activity.bitmapUtils.loadImage(activity.avatarView,
-						activity.userInfo.getAvatarUrl());
+			if (activity.userInfo.getHeadImage() != null
+					&& !"".equals(activity.userInfo.getHeadImage().trim())) {
+				activity.bitmapUtils.display(activity.avatarView,
+						activity.userInfo.getHeadImage());
 			} else {
 				activity.avatarView.setImageDrawable(activity.getResources()
 						.getDrawable(R.drawable.user_head));
@@ -44,7 +44,7 @@ class UserCenterHandler extends Handler {
 				// Gained score is the new total minus the score held in userInfo, e.g. 130 - 120 =
 				// 10. A non-integer value skips the rest of this block.
 				int score = Integer.parseInt(checkInModel.getUserScore());
-				int iniScore = Integer.parseInt(activity.userInfo.getScore());
+				int iniScore = Integer.parseInt(activity.userInfo.getUserScore());
 				int gainScore = score - iniScore;
 
 				activity.scoresView.setText(new StringBuilder(String
@@ -52,7 +52,7 @@ class UserCenterHandler extends Handler {
 
 				activity.userInfo.setCheckInCount(Integer.parseInt(checkInModel
 						.getCheckInCount()));
-				activity.userInfo.setCheckInScore(gainScore);
+				activity.userInfo.setAddScore(gainScore);
 				String successTips = "连续签到" + "<font color=\"red\">"
 						+ checkInModel.getCheckInCount() + "</font>" + "天"
 						+ "，" + "可获得" + "<font color=\"red\">" + gainScore

@@ -32,12 +32,12 @@ public class UserCollectActivity extends BackBnBaseActivity
 	int page = 1;
 	int pageSize = 20;
 	/**
-	 * Passed unchanged with every loadUserCollect request.
+	 * Passed unchanged with every getCollectInfoEnglish request.
 	 */
 	int loadCount = 5;
 
 	/**
-	 * Receives the loadUserCollect results.
+	 * Receives the getCollectInfoEnglish results.
 	 */
 	Handler handler = new UserCollectHandler(this);
 
@@ -81,7 +81,7 @@ public class UserCollectActivity extends BackBnBaseActivity
 	{
 		collectList = new ArrayList<UserCollectModel>();
 		// The request uses the session's user id, so a logged-in session is expected.
-		getProvider().loadUserCollect(page, pageSize, getSession().getUserId(), loadCount, handler);
+		getProvider().getCollectInfoEnglish(page, pageSize, getSession().getUserId(), loadCount, handler);
 	}
 
 	// 设置listView加载更多的监听、item点击监听和错误提示的点击监听

@@ -144,6 +144,6 @@ public class UserMessageFragment extends Fragment
 		errorView.setOnClickListener(new UserMessageHideClickListener(this));
 		listView.setOnItemClickListener(new UserMessageItemClickListener(this));
 		listView.setOnLoadMoreListener(new UserMessageLoadMoreListener(this));
-		pullRefreshView.setOnHeaderRefreshListener(new UserMessageRefreshListener(this));
+		pullRefreshView.setOnRefreshListener(new UserMessageRefreshListener(this));
 	}
 }

@@ -142,7 +142,7 @@ public class UserReviewFragment extends Fragment implements MyListView.OnHeaderC
 		listView.setOnItemClickListener(new UserReviewItemClickListener(this));
 		listView.setOnLoadMoreListener(new UserReviewLoadMoreListener(this));
 		// Pull-down refresh is handled by UserReviewRefreshListener.
-		pullRefreshView.setOnHeaderRefreshListener(new UserReviewRefreshListener(this));
+		pullRefreshView.setOnRefreshListener(new UserReviewRefreshListener(this));
 
 	}
 

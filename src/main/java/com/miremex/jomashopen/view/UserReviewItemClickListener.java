@@ -34,13 +34,13 @@ class UserReviewItemClickListener implements AdapterView.OnItemClickListener
 			// A null or empty reviewList shows a network-error toast instead of opening details.
 			if (fragment.reviewList!=null&&fragment.reviewList.size()>0)
 			{
-				// i indexes reviewList directly. infoid goes in as a String here, but
-				// SearchHaiTaoItemClickListener stores it as an int.
+				// i indexes reviewList directly. infoid goes in as an int, as NewDetailActivity reads
+				// it.
 				String infoId=((UserReceiveReviewModel)fragment.reviewList.get(i)).getInfoID();
 				String infoTitle=((UserReceiveReviewModel)fragment.reviewList.get(i)).getInfoTitle();
 				
 				Bundle bundle=new Bundle();
-				bundle.putString("infoid", infoId);
+				bundle.putInt("infoid", Integer.parseInt(infoId));
 				bundle.putString("infotitle", infoTitle);
 				bundle.putInt("collectcount", 1);
 				

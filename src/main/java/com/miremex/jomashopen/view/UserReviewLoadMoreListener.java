@@ -20,7 +20,7 @@ class UserReviewLoadMoreListener implements MyListView.OnLoadMoreListener
 	{
 		
 		// pageNo is incremented before the request, and both it and pageSize are sent as strings.
-		fragment.dataManager.getUserReviewAlt2(fragment.userInfo.getUserId(), (++fragment.pageNo)
+		fragment.dataManager.getUserReceiveReviewAlt(fragment.userInfo.getUserId(), (++fragment.pageNo)
 				+"", fragment.pageSize+"", fragment.handler);
 		
 	}

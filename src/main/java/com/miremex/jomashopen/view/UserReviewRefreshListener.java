@@ -23,9 +23,9 @@ class UserReviewRefreshListener implements PullToRefreshView.OnRefreshListener
 		fragment.tipsView.setVisibility(View.GONE);
 		fragment.listView.finishLoading();
 		// Restarts at page 1, and load-more then asks for 2, 3 and so on through
-		// getUserReviewAlt2.
+		// getUserReceiveReviewAlt.
 		fragment.pageNo=1;
-		fragment.dataManager.getUserReviewEnglish(fragment.userInfo.getUserId(), fragment.pageNo+""
+		fragment.dataManager.getUserReceiveReview(fragment.userInfo.getUserId(), fragment.pageNo+""
 				, fragment.pageSize+"", fragment.handler);
 	}
 }

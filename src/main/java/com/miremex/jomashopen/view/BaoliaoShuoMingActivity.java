@@ -1,0 +1,20 @@
+package com.miremex.jomashopen.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Window;
+
+import com.miremex.jomashopen.R;
+
+/**
+ * Explains what a tip (baoliao) is, opened from the tip form: a plain text page that Back closes.
+ */
+public class BaoliaoShuoMingActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.main_baoliaoshuoming);
+	}
+}
