@@ -36,7 +36,7 @@ final class Store {
 
 	final String host;
 	final List<JSONObject> users, malls, deals, reviews, collects, votes, messages, menus, pushTags, promotions, gifts,
-			exchanges, posts;
+			exchanges, posts, appVersions;
 
 	Store(Path seed, String host) throws IOException {
 		this.host = host;
@@ -54,6 +54,7 @@ final class Store {
 		gifts = table(root, "gifts");
 		exchanges = table(root, "exchanges");
 		posts = table(root, "posts");
+		appVersions = table(root, "appVersions");
 	}
 
 	private static List<JSONObject> table(JSONObject root, String name) {

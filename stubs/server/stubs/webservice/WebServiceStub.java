@@ -20,7 +20,9 @@ import java.util.function.Function;
 /**
  * Replacement for the app's backend web service, which cannot be had here. Serves the 36 methods that
  * AppDataHelper sends (form POST to /WebService.asmx/METHOD, answered with the ASMX XML-wrapped string),
- * GET /api_info.txt (naming this server's own address) and the images at /img/NAME, from the seed in
+ * GET /api_info.txt (naming this server's own address), GET /android/updata.txt (the app's current version,
+ * for AppDataHelper.checkUpdate, reached through Java's http.proxyHost/http.proxyPort settings) and the
+ * images at /img/NAME, from the seed in
  * stubs/data/seed.json (or the path in the system property stub.seed), kept in memory while it runs.
  * Binds 127.0.0.1 only. Start: {@code java -cp ... stubs.webservice.WebServiceStub [port]} (default 8089).
  */
@@ -97,6 +99,8 @@ public class WebServiceStub {
 			} else if (path.equals("/api_info.txt")) {
 				String body = "[{\"AppName\":\"" + PACKAGE + "\",\"ApiIP\":\"" + getHost() + "\"}]";
 				send(ex, 200, "text/plain; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+			} else if (path.equals("/android/updata.txt")) {
+				send(ex, 200, "text/plain; charset=utf-8", store.json(store.appVersions).getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/img/")) {
 				Path file = image(path.substring("/img/".length()));
 				if (file == null) {

@@ -1,0 +1,82 @@
+package com.miremex.jomashopen.library;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.miremex.jomashopen.AppTestBase;
+import com.miremex.library.ApiConfig;
+import com.miremex.library.AppDataHelper;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Calls AppDataHelper's public requests the way a screen would: with the app's host list pointed at the
+ * replacement (as SplashActivity leaves it) and a main-thread Handler that records the message the
+ * request's callback sends.
+ */
+abstract class LibraryTestBase extends AppTestBase {
+
+	/** The what and obj of a message a callback sent. */
+	static final class Reply {
+		int what;
+		Object obj;
+	}
+
+	protected Context context;
+	protected AppDataHelper helper;
+
+	@Before
+	public void pointAppAtServer() {
+		context = RuntimeEnvironment.getApplication();
+		useHosts(server.getHost());
+		helper = AppDataHelper.getInstance(context);
+	}
+
+	/** Stores the host list as SplashActivity reads it and selects its first host, as SplashActivity does. */
+	protected void useHosts(String... hosts) {
+		context.getSharedPreferences("bybconfig", Context.MODE_PRIVATE).edit().putString("api", String.join(",", hosts)).commit();
+		ApiConfig.setHostName(hosts[0]);
+	}
+
+	/** A loopback host:port where nothing listens, so requests to it fail. */
+	protected static String deadHost() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			return "127.0.0.1:" + socket.getLocalPort();
+		}
+	}
+
+	/** Makes the request with a main-thread Handler and returns the message it receives. */
+	protected static Reply call(Consumer<Handler> request) {
+		Reply reply = new Reply();
+		boolean[] received = new boolean[1];
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				reply.what = msg.what;
+				reply.obj = msg.obj;
+				received[0] = true;
+			}
+		};
+		request.accept(handler);
+		waitFor(() -> received[0]);
+		return reply;
+	}
+
+	/** The list a reply carries, after checking its code. */
+	@SuppressWarnings("unchecked")
+	protected <T> List<T> list(Reply reply, int what) {
+		assertEquals(what, reply.what);
+		return (List<T>) reply.obj;
+	}
+}
