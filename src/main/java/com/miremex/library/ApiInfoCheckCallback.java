@@ -28,6 +28,7 @@ class ApiInfoCheckCallback extends RequestCallBack<String> {
             for (ApiInfoModel model : list1) {
                 if (model.getAppName().equals(helper.context.getPackageName())) {
                     helper.cacheManager.setApi(model.getApiIP());
+                    ApiConfig.setHostName(model.getApiIP());
                 }
             }
             // Reached only when parsing and the loop finish. An exception, or onFailure, leaves

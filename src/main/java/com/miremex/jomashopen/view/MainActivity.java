@@ -192,8 +192,9 @@ public class MainActivity extends SlidingFragmentActivity {
 
 	private void initPushSilence() {
 		// Quiet-time settings are used as whole hours; both minute arguments are fixed at 0.
-		JPushInterface.setSilenceTime(this.getApplicationContext(),
-				settings.getQuietTimeStart(), 0, settings.getQuietTimeEnd(), 0);
+		if (settings.isQuietTime())
+			JPushInterface.setSilenceTime(this.getApplicationContext(),
+					settings.getQuietTimeStart(), 0, settings.getQuietTimeEnd(), 0);
 		PushTagThread tags = new PushTagThread(this);
 		tags.start();
 	}
