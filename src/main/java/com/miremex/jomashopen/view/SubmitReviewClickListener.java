@@ -14,7 +14,7 @@ class SubmitReviewClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// Logged-out users are sent to LoginActivity instead of submitting.
+		// Logged-out users are sent to LoginActivity instead of submitting, and come back here.
 		if (activity.userInfo.isLoggedIn()) {
 			// Requires at least 10 characters; WordLimitWatcher caps the text at 150.
 			if (activity.reviewContentEdit.length()>=10) {
@@ -27,7 +27,7 @@ class SubmitReviewClickListener implements View.OnClickListener{
 		} else {
 			UIHelper.ToastMessage(
 					activity.getApplicationContext(),"Please Login");
-			activity.startActivity(new Intent(activity,LoginActivity.class));
+			activity.startActivity(new Intent(activity,LoginActivity.class).putExtra("isfromdetailactivity", true));
 		}
 	}
 
