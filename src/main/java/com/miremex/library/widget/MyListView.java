@@ -35,7 +35,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	
 
 	/** 底部加载更多 **/
-	private static View footerView = null;
+	private View footerView = null;
 	private static LinearLayout footerLayout = null;
 	private static ProgressBar progressBar = null;
 	private static TextView loadingText = null;

@@ -1,0 +1,248 @@
+package com.miremex.jomashopen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.miremex.jomashopen.view.MainActivity;
+import com.miremex.jomashopen.view.NewDetailActivity;
+import com.miremex.jomashopen.view.UserCenterActivity;
+import com.miremex.jomashopen.view.UserCollectActivity;
+import com.miremex.jomashopen.view.UserReViewAndMessageActivty;
+import com.miremex.library.AppDataHelper;
+import com.miremex.library.widget.MyListView;
+import com.miremex.library.widget.PullToRefreshView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.start.Start;
+import stubs.webservice.WebServiceStub;
+
+/**
+ * Jobs 4 to 6 of issue 12: my favourites, the reviews I received, my messages and system notices, each
+ * reached from the user centre; then the load-more, empty, network-error and retry branches of these lists.
+ */
+public class UserListsTest extends AppTestBase {
+
+	/** The texts of the shown views with the id inside root. */
+	private static List<String> shown(View root, int id) {
+		List<String> out = new ArrayList<>();
+		Start.collect(root, id, out);
+		return out;
+	}
+
+	private static List<String> shown(Activity activity, int id) {
+		return shown(activity.getWindow().getDecorView(), id);
+	}
+
+	/** The user's screen of reviews and messages, opened from the user centre. */
+	private UserReViewAndMessageActivty reviewsAndMessages(String user, String password) {
+		UserCenterActivity centre = PostTipTest.userCentre(launch(), user, password);
+		centre.findViewById(R.id.message_layout_usercenter).performClick();
+		return open(UserReViewAndMessageActivty.class, nextStarted(centre));
+	}
+
+	/** Taps the screen's tab i and returns its view once it shows. */
+	private static View tab(UserReViewAndMessageActivty screen, int i) {
+		screen.findViewById(new int[] { R.id.tab_rb_a, R.id.tab_rb_b, R.id.tab_rb_c }[i]).performClick();
+		waitFor(() -> screen.fragments.get(i).getView() != null && screen.fragments.get(i).getView().isShown());
+		return screen.fragments.get(i).getView();
+	}
+
+	/** Scrolls the list to its end and lets it come to rest there, as a user's fling does. */
+	private static void scrollToEnd(MyListView list) {
+		list.setSelection(list.getCount() - 1);
+		waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** Drags the list down by its top, past the refresh header's height, and lets go. */
+	private static void pull(PullToRefreshView view) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+		for (int y = 40; y <= 420; y += 20) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 440, MotionEvent.ACTION_UP, x, 420, 0));
+	}
+
+	/** Stops the replacement and returns its port, on which restart brings it back. */
+	private int serverDown() {
+		int port = server.getPort();
+		server.stop();
+		return port;
+	}
+
+	private void serverUp(int port) {
+		server = WebServiceStub.start(port);
+	}
+
+	private static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void myFavouritesListTheDealsICollectedAndOpenOne() {
+		UserCenterActivity centre = PostTipTest.userCentre(launch(), "alice", "alice123");
+		centre.findViewById(R.id.collect_layout_usercenter).performClick();
+		UserCollectActivity favourites = open(UserCollectActivity.class, nextStarted(centre));
+		waitFor(() -> shown(favourites, R.id.title_usercollect).size() == 3);
+		assertEquals(Arrays.asList("Acme Diver Watch, 17% off", "Acme Running Shoes, 31% off", "Canvas Shopper Bag, 42% off"),
+				shown(favourites, R.id.title_usercollect));
+
+		shadowOf((MyListView) favourites.findViewById(R.id.listview_usercollect)).performItemClick(1);
+		Intent detail = nextStarted(favourites);
+		assertEquals(NewDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(3, detail.getIntExtra("infoid", 0));
+	}
+
+	@Test
+	public void myReviewsListTheReviewsIReceivedAndOpenTheirDeal() {
+		UserReViewAndMessageActivty screen = reviewsAndMessages("alice", "alice123");
+		waitFor(() -> shown(screen, R.id.reviewcontent_myreview).size() == 2);
+		assertEquals(Arrays.asList("Agreed, the lume is bright too.", "Thanks, the strap looks solid in the photos."),
+				shown(screen, R.id.reviewcontent_myreview));
+		assertEquals(Arrays.asList("Canvas Shopper Bag, 42% off", "Acme Diver Watch, 17% off"),
+				shown(screen, R.id.infotitle_myreview));
+
+		shadowOf((MyListView) screen.fragments.get(0).getView().findViewById(R.id.listview_re)).performItemClick(1);
+		Intent detail = nextStarted(screen);
+		assertEquals(NewDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(1, detail.getIntExtra("infoid", 0));
+	}
+
+	@Test
+	public void myMessagesAndSystemNoticesLoadRefreshAndLoadMore() {
+		UserReViewAndMessageActivty screen = reviewsAndMessages("alice", "alice123");
+		View messages = tab(screen, 1);
+		waitFor(() -> shown(messages, R.id.messagecontent_tv).size() == 2);
+		View notices = tab(screen, 2);
+		waitFor(() -> shown(notices, R.id.messagecontent_tv).size() == 2);
+		assertEquals(Arrays.asList("Check in every day to collect points.", "Welcome to Home Mall deals, Alice."),
+				shown(notices, R.id.messagecontent_tv));
+
+		tab(screen, 1);
+		assertEquals(Arrays.asList("The tote bag deal is back, have a look.", "Hi Alice, did the diver watch arrive?"),
+				shown(messages, R.id.messagecontent_tv));
+		assertEquals(Arrays.asList("From : Bob", "From : Bob"), shown(messages, R.id.sendusername_tv));
+
+		PullToRefreshView refresh = (PullToRefreshView) messages.findViewById(R.id.main_pull_refresh_view);
+		pull(refresh);
+		assertTrue(shown(refresh, View.NO_ID).contains("Loading…"));
+		waitFor(() -> !shown(refresh, View.NO_ID).contains("Loading…"));
+		assertEquals(2, shown(messages, R.id.messagecontent_tv).size());
+
+		MyListView list = (MyListView) messages.findViewById(R.id.listview_re);
+		scrollToEnd(list);
+		waitForToast("已加载全部信息");
+		assertEquals(Arrays.asList("No more deals"), shown(list, R.id.footer_text));
+	}
+
+	@Test
+	public void favouritesLoadTheNextPageAtTheEndUntilThereIsNoMore() {
+		MainActivity main = launch();
+		// Setup, not the job under test: alice collects 18 more deals (4 to 21) through the app's own
+		// favourite request, so that her favourites fill one page of 20 and spill onto a second.
+		int[] answers = { 0 };
+		Handler counter = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				answers[0]++;
+			}
+		};
+		for (int infoId = 4; infoId <= 21; infoId++) {
+			AppDataHelper.getInstance(main).setCollectInfo(infoId, "1", "alice", counter);
+		}
+		waitFor(() -> answers[0] == 18);
+
+		UserCenterActivity centre = PostTipTest.userCentre(main, "alice", "alice123");
+		centre.findViewById(R.id.collect_layout_usercenter).performClick();
+		UserCollectActivity favourites = open(UserCollectActivity.class, nextStarted(centre));
+		MyListView list = (MyListView) favourites.findViewById(R.id.listview_usercollect);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20 + 1);
+		scrollToEnd(list);
+		waitFor(() -> list.getAdapter().getCount() == 21 + 1);
+		scrollToEnd(list);
+		waitForToast("已经到底了");
+		assertEquals(Arrays.asList("No more deals"), shown(list, R.id.footer_text));
+	}
+
+	@Test
+	public void favouritesShowTheNetworkErrorAndRetryOnTap() {
+		UserCenterActivity centre = PostTipTest.userCentre(launch(), "alice", "alice123");
+		int port = serverDown();
+		centre.findViewById(R.id.collect_layout_usercenter).performClick();
+		UserCollectActivity favourites = open(UserCollectActivity.class, nextStarted(centre));
+		View retry = favourites.findViewById(R.id.errortips_iv_usercollect);
+		waitFor(retry::isShown);
+		assertEquals("貌似网络不给力", ShadowToast.getTextOfLatestToast());
+
+		serverUp(port);
+		retry.performClick();
+		waitFor(() -> shown(favourites, R.id.title_usercollect).size() == 3);
+		assertFalse(retry.isShown());
+	}
+
+	@Test
+	public void reviewsShowTheRetryPanelOnlyUntilTheFirstLoad() {
+		UserCenterActivity centre = PostTipTest.userCentre(launch(), "alice", "alice123");
+		int port = serverDown();
+		centre.findViewById(R.id.message_layout_usercenter).performClick();
+		UserReViewAndMessageActivty screen = open(UserReViewAndMessageActivty.class, nextStarted(centre));
+		waitFor(() -> screen.fragments.get(0).getView() != null);
+		View reviews = screen.fragments.get(0).getView();
+		View panel = reviews.findViewById(R.id.neterror_iv);
+		waitFor(panel::isShown);
+
+		serverUp(port);
+		panel.performClick();
+		waitFor(() -> shown(reviews, R.id.reviewcontent_myreview).size() == 2);
+
+		// once loaded, a failed refresh says so and keeps the list
+		serverDown();
+		ShadowToast.reset();
+		pull((PullToRefreshView) reviews.findViewById(R.id.main_pull_refresh_view));
+		waitForToast("貌似网络不给力");
+		assertFalse(panel.isShown());
+		assertEquals(2, shown(reviews, R.id.reviewcontent_myreview).size());
+	}
+
+	@Test
+	public void tappingTheEndOfMyReviewsOpensNothingOnceTheOtherTabsAreOpen() {
+		UserReViewAndMessageActivty screen = reviewsAndMessages("alice", "alice123");
+		waitFor(() -> shown(screen, R.id.reviewcontent_myreview).size() == 2);
+		View messages = tab(screen, 1);
+		waitFor(() -> shown(messages, R.id.messagecontent_tv).size() == 2);
+		View reviews = tab(screen, 0);
+
+		MyListView list = (MyListView) reviews.findViewById(R.id.listview_re);
+		shadowOf(list).performItemClick(list.getCount() - 1);
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void aUserWithoutMessagesSeesTheEmptyTip() {
+		UserReViewAndMessageActivty screen = reviewsAndMessages("bob", "bob12345");
+		View messages = tab(screen, 1);
+		waitFor(() -> messages.findViewById(R.id.tips_tv).isShown());
+		assertFalse(messages.findViewById(R.id.listview_re).isShown());
+	}
+}
