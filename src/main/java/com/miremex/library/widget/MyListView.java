@@ -36,9 +36,9 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 
 	/** 底部加载更多 **/
 	private View footerView = null;
-	private static LinearLayout footerLayout = null;
-	private static ProgressBar progressBar = null;
-	private static TextView loadingText = null;
+	private LinearLayout footerLayout = null;
+	private ProgressBar progressBar = null;
+	private TextView loadingText = null;
 	private String progressBarTag = null;
 	private String loadingTextTag = null;
 	/**
@@ -216,7 +216,6 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		// synchronously inside startLoading.
 		case stateStart:
 			footerView.setVisibility(View.VISIBLE);
-			// the shared static footer views may belong to another list; look them up by tag
 			if(!loadingText.toString().equals(loadingTextTag))
 			{
 				loadingText=(TextView)findViewWithTag(loadingTextTag);
