@@ -81,10 +81,11 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 		// ARGB_8888.
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
 
-		// Keep this order: initData and initListeners use the views that initViews looks up.
+		// Keep this order: initData and initListeners use the views that initViews looks up, and
+		// setting the click listener makes the button clickable again, so initData locks it after.
 		initViews();
-		initData();
 		initListeners();
+		initData();
 	}
 
 	private void initViews()
