@@ -60,6 +60,8 @@ class ListResultHandler extends Handler {
                             fragment.infoList);
                     fragment.listView.attachAdapter(fragment.adapter);
                     fragment.pullToRefreshView.onHeaderRefreshComplete();
+                    // 71 may have hidden the list's container, e.g. before a category reload.
+                    fragment.pullToRefreshView.setVisibility(View.VISIBLE);
                     fragment.listView.setVisibility(View.VISIBLE);
                     // Shows the first item's time with its space turned into a line break, putting
                     // date and time on separate lines.

@@ -226,7 +226,7 @@ public class MainActivity extends SlidingFragmentActivity {
 	 */
 	private void setupSlidingMenu(Bundle bundle) {
 		// 设置滑动菜单的属性值
-		this.getSlidingMenu().d(0);
+		this.getSlidingMenu().d(2);
 		this.getSlidingMenu().l(0);
 		this.getSlidingMenu().p(R.dimen.shadow_width);
 		this.getSlidingMenu().n(R.color.transcolor);
@@ -236,6 +236,10 @@ public class MainActivity extends SlidingFragmentActivity {
 		this.setBehindContentView(R.layout.menu_frame);
 		this.getSupportFragmentManager().beginTransaction()
 				.add(R.id.menu_frame, new MoreFragment()).commit();
+		// The category menu on the right, opened by kindmenu_iv
+		this.getSlidingMenu().setSecondaryMenu(R.layout.menu_frame_right);
+		this.getSupportFragmentManager().beginTransaction()
+				.add(R.id.menu_frame_right, new HaiMenuFragment()).commit();
 	}
 
 	/**
@@ -245,6 +249,8 @@ public class MainActivity extends SlidingFragmentActivity {
 	public void refreshList(int resId, String url, String name) {
 		LogUtils.logError(url, name);
 		this.c_();
+		// The filter applies to the mall page that shows.
+		currentFragment = (MultiListFragment) fragments.get(viewPager.getCurrentItem());
 		if (currentFragment.isVisible()) {
 			currentFragment.updateUrlFilter(url, name);
 			currentFragment.refreshList();
