@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -77,13 +76,13 @@ public class Start {
 
 	/** Idles the main looper, letting background requests run, until the condition holds (10 s at most). */
 	public static void waitFor(BooleanSupplier condition) {
-		long end = SystemClock.uptimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 10000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;
 			}
-			if (SystemClock.uptimeMillis() > end) {
+			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting");
 			}
 			try {

@@ -1,6 +1,5 @@
 package com.miremex.jomashopen;
 
-import static com.miremex.jomashopen.BrowseTest.await;
 import static com.miremex.jomashopen.BrowseTest.currentPage;
 import static com.miremex.jomashopen.BrowseTest.drag;
 import static com.miremex.jomashopen.BrowseTest.pickCategory;
@@ -49,12 +48,12 @@ public class BrowseRulesTest extends AppTestBase {
 	@Test
 	public void loadMoreAddsPageTwoThenAllIsLoadedAndPullingStartsOver() {
 		MainActivity main = launch();
-		await(() -> titles(main).size() == 20);
+		waitFor(() -> titles(main).size() == 20);
 		scrollToEnd(main);
-		await(() -> titles(main).size() == 25);
+		waitFor(() -> titles(main).size() == 25);
 		assertTrue(titles(main).contains("Acme Hiking Boots, 57% off"));
 		scrollToEnd(main);
-		await(() -> "loaded".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "loaded".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(25, titles(main).size());
 		TextView footer = (TextView) currentPage(main).findViewById(R.id.footer_text);
 		assertEquals("No more deals", footer.getText().toString());
@@ -64,9 +63,9 @@ public class BrowseRulesTest extends AppTestBase {
 		int[] at = new int[2];
 		list.getLocationInWindow(at);
 		drag(main, at[0] + 100, at[1] + 20, at[0] + 100, at[1] + 20 + list.getHeight() * 0.8f);
-		await(() -> titles(main).size() == 20);
+		waitFor(() -> titles(main).size() == 20);
 		scrollToEnd(main);
-		await(() -> titles(main).size() == 25);
+		waitFor(() -> titles(main).size() == 25);
 	}
 
 	@Test
@@ -74,11 +73,11 @@ public class BrowseRulesTest extends AppTestBase {
 		server.stop();
 		MainActivity main = launch();
 		View error = main.findViewById(R.id.neterror_iv);
-		await(error::isShown);
+		waitFor(error::isShown);
 		assertEquals(main.getString(R.string.neterror), ShadowToast.getTextOfLatestToast());
 		server = WebServiceStub.start(server.getPort());
 		error.performClick();
-		await(() -> titles(main).contains("Acme Diver Watch, 17% off"));
+		waitFor(() -> titles(main).contains("Acme Diver Watch, 17% off"));
 		assertTrue(titles(main).contains("Acme Leather Tote Bag, 24% off"));
 		assertFalse(error.isShown());
 	}
@@ -87,10 +86,10 @@ public class BrowseRulesTest extends AppTestBase {
 	public void aCategoryPickedAfterANetworkErrorShowsTheList() {
 		server.stop();
 		MainActivity main = launch();
-		await(main.findViewById(R.id.neterror_iv)::isShown);
+		waitFor(main.findViewById(R.id.neterror_iv)::isShown);
 		server = WebServiceStub.start(server.getPort());
 		pickCategory(main, "Bags");
-		await(() -> titles(main).contains("Nova Belt Bag, 21% off"));
+		waitFor(() -> titles(main).contains("Nova Belt Bag, 21% off"));
 		assertTrue(titles(main).contains("Acme Leather Tote Bag, 24% off"));
 	}
 
@@ -98,14 +97,14 @@ public class BrowseRulesTest extends AppTestBase {
 	public void aMallWithoutDealsOfTheBrandShowsTheTip() {
 		launch();
 		AppSettings settings = new AppSettings(RuntimeEnvironment.getApplication());
-		await(() -> settings.getMallData().contains("Gear Shop"));
+		waitFor(() -> settings.getMallData().contains("Gear Shop"));
 		// the malls the service lists become tabs from the next start on
 		MainActivity main = launch();
 		tab(main, "Gear Shop").performClick();
-		await(() -> titles(main).contains("Chelsea Boots, 49% off"));
+		waitFor(() -> titles(main).contains("Chelsea Boots, 49% off"));
 		pickCategory(main, "Nova");
 		View tip = currentPage(main).findViewById(R.id.dis_tips_tv_multicolumnlistview);
-		await(tip::isShown);
+		waitFor(tip::isShown);
 		assertTrue(titles(main).isEmpty());
 	}
 
@@ -115,7 +114,7 @@ public class BrowseRulesTest extends AppTestBase {
 		pressBack(main);
 		Field pending = MainActivity.class.getDeclaredField("isExitPending");
 		pending.setAccessible(true);
-		await(() -> {
+		waitFor(() -> {
 			try {
 				return !(Boolean) pending.get(null);
 			} catch (IllegalAccessException e) {

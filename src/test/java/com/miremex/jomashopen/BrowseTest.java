@@ -22,7 +22,6 @@ import com.miremex.library.AppSettings;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,11 +39,11 @@ public class BrowseTest extends AppTestBase {
 	@Test
 	public void browsingAMallShowsItsDealsAndOpensOne() {
 		MainActivity main = launch();
-		await(() -> titles(main).contains("Acme Diver Watch, 17% off"));
+		waitFor(() -> titles(main).contains("Acme Diver Watch, 17% off"));
 		assertTrue(titles(main).contains("Acme Leather Tote Bag, 24% off"));
 		tab(main, "Others").performClick();
 		// the "others" page lists the malls that have no tab: Gear Shop and Style Hub
-		await(() -> titles(main).contains("Canvas Shopper Bag, 42% off"));
+		waitFor(() -> titles(main).contains("Canvas Shopper Bag, 42% off"));
 		assertTrue(titles(main).contains("Acme Gym Bag, 13% off"));
 		assertFalse(titles(main).contains("Acme Diver Watch, 17% off"));
 		tapDeal(main, "Acme Gym Bag, 13% off");
@@ -56,18 +55,18 @@ public class BrowseTest extends AppTestBase {
 	@Test
 	public void pickingACategoryFiltersTheMallPageThatShows() {
 		MainActivity main = launch();
-		await(() -> titles(main).contains("Acme Leather Tote Bag, 24% off"));
+		waitFor(() -> titles(main).contains("Acme Leather Tote Bag, 24% off"));
 		pickCategory(main, "Watches");
 		assertEquals("Watches", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.findViewById(R.id.menu_frame_right).isShown());
 		// deal 25 is past the unfiltered first page
-		await(() -> titles(main).contains("Smart Watch, 35% off"));
+		waitFor(() -> titles(main).contains("Smart Watch, 35% off"));
 		assertEquals(9, titles(main).size());
 		assertFalse(titles(main).contains("Acme Leather Tote Bag, 24% off"));
 		tab(main, "Others").performClick();
-		await(() -> titles(main).contains("Acme Gym Bag, 13% off"));
+		waitFor(() -> titles(main).contains("Acme Gym Bag, 13% off"));
 		pickCategory(main, "Shoes");
-		await(() -> !titles(main).contains("Acme Gym Bag, 13% off"));
+		waitFor(() -> !titles(main).contains("Acme Gym Bag, 13% off"));
 		assertEquals(2, Start.tabs(main).size());
 		assertTrue(titles(main).contains("Chelsea Boots, 49% off"));
 		assertTrue(titles(main).contains("Acme Court Sneakers, 20% off"));
@@ -101,20 +100,6 @@ public class BrowseTest extends AppTestBase {
 	}
 
 	// ---------------- helpers ----------------
-
-	/**
-	 * waitFor with a limit of 10 s of real time: the limit inside waitFor reads the uptime clock, which
-	 * Robolectric's paused looper does not move, so there a condition that never holds waits forever.
-	 */
-	static void await(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		waitFor(() -> {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out waiting");
-			}
-			return condition.getAsBoolean();
-		});
-	}
 
 	private static List<Intent> shortcutRequests() {
 		List<Intent> found = new ArrayList<>();
