@@ -104,13 +104,17 @@ final class InfoMethods {
 		return store.list(models);
 	}
 
-	/** The number of deals the search list holds for i_keyword (as HaitaoCount; the site has no items of the other two kinds). */
+	/**
+	 * The number of deals the search list holds for i_keyword, as RecommendCount (the label of the tab that shows
+	 * that list) and HaitaoCount; the site has no items of the discovery kind.
+	 */
 	String searchCount(Map<String, String> p) {
 		String keyword = param(p, "i_keyword");
+		String deals = String.valueOf(Store.filter(store.deals, d -> matches(d, keyword)).size());
 		JSONObject counts = new JSONObject(true);
-		counts.put("RecommendCount", "0");
+		counts.put("RecommendCount", deals);
 		counts.put("DiscoveryCount", "0");
-		counts.put("HaitaoCount", String.valueOf(Store.filter(store.deals, d -> matches(d, keyword)).size()));
+		counts.put("HaitaoCount", deals);
 		return store.one(counts);
 	}
 

@@ -21,8 +21,8 @@ class SearchKeyListener implements View.OnKeyListener
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event)
 	{
-		// Only the key code is checked, not the key action.
-		if (keyCode == KeyEvent.KEYCODE_ENTER)
+		// Enter comes as a down and an up event; only the down one searches.
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)
 		{
 			// 隐藏软件盘
 			InputMethodManager imm=(InputMethodManager)activity.getSystemService(
