@@ -131,7 +131,7 @@ public class MenuAdapter extends BaseAdapter implements AbsListView.OnScrollList
 		}
 	}
 
-	private boolean isSectionStart(int position) {
+	boolean isSectionStart(int position) {
 		if (position == 0) {
 			return true;
 		}
