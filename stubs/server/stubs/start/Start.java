@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -48,9 +49,9 @@ public class Start {
 		WebServiceStub server = WebServiceStub.start(0);
 		try {
 			MainActivity main = launch(server.getHost());
-			waitFor(() -> !dealTitles(main).isEmpty());
+			waitFor(() -> !titles(main).isEmpty());
 			System.out.println("Mall tabs: " + tabs(main));
-			System.out.println("Deals: " + dealTitles(main));
+			System.out.println("Deals: " + titles(main));
 			screenshot(main, new File("target/main-screen.png"));
 			System.out.println("Screenshot: target/main-screen.png");
 		} finally {
@@ -103,7 +104,26 @@ public class Start {
 		return names;
 	}
 
-	/** The deal titles shown on screen. */
+	/** The pager page of the mall tab that shows. */
+	public static View currentPage(MainActivity main) {
+		ViewPager pager = (ViewPager) main.findViewById(R.id.mViewPager);
+		int left = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == left) {
+				return pager.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no page at " + left);
+	}
+
+	/** The deal titles in the list of the mall page that shows (also those scrolled out of sight). */
+	public static List<String> titles(MainActivity main) {
+		List<String> titles = new ArrayList<>();
+		collect(currentPage(main), R.id.title_discoverlist, titles);
+		return titles;
+	}
+
+	/** The deal titles shown in the activity's window. */
 	public static List<String> dealTitles(Activity activity) {
 		List<String> titles = new ArrayList<>();
 		collect(activity.getWindow().getDecorView(), R.id.title_discoverlist, titles);

@@ -1,14 +1,14 @@
 package com.miremex.jomashopen;
 
-import static com.miremex.jomashopen.BrowseTest.currentPage;
 import static com.miremex.jomashopen.BrowseTest.drag;
 import static com.miremex.jomashopen.BrowseTest.pickCategory;
 import static com.miremex.jomashopen.BrowseTest.pressBack;
 import static com.miremex.jomashopen.BrowseTest.tab;
-import static com.miremex.jomashopen.BrowseTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static stubs.start.Start.currentPage;
+import static stubs.start.Start.titles;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;

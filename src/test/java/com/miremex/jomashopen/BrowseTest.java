@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubs.start.Start.currentPage;
+import static stubs.start.Start.titles;
 
 import android.content.Intent;
 import android.os.Process;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -112,24 +113,6 @@ public class BrowseTest extends AppTestBase {
 	}
 
 	/** The pager page that shows: the pager lays page n out at n * (width + page margin). */
-	static View currentPage(MainActivity main) {
-		ViewPager pager = (ViewPager) main.findViewById(R.id.mViewPager);
-		int left = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			if (pager.getChildAt(i).getLeft() == left) {
-				return pager.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no page at " + left);
-	}
-
-	/** The deal titles in the list of the page that shows (also those scrolled out of sight). */
-	static List<String> titles(MainActivity main) {
-		List<String> titles = new ArrayList<>();
-		Start.collect(currentPage(main), R.id.title_discoverlist, titles);
-		return titles;
-	}
-
 	static TextView tab(MainActivity main, String name) {
 		ArrayList<View> found = new ArrayList<>();
 		main.findViewById(R.id.mRadioGroup_content).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);

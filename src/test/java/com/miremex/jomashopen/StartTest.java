@@ -19,8 +19,8 @@ public class StartTest extends AppTestBase {
 		MainActivity main = launch();
 		assertEquals("Home Mall", Start.tabs(main).get(0));
 		assertEquals("Others", Start.tabs(main).get(1));
-		waitFor(() -> Start.dealTitles(main).size() >= 2);
-		assertTrue(Start.dealTitles(main).contains("Acme Diver Watch, 17% off"));
+		waitFor(() -> Start.titles(main).size() >= 2);
+		assertTrue(Start.titles(main).contains("Acme Diver Watch, 17% off"));
 	}
 
 	@Test
@@ -31,6 +31,6 @@ public class StartTest extends AppTestBase {
 			View error = main.findViewById(R.id.neterror_iv);
 			return error != null && error.isShown();
 		});
-		assertTrue(Start.dealTitles(main).isEmpty());
+		assertTrue(Start.titles(main).isEmpty());
 	}
 }
