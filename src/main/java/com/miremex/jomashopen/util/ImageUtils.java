@@ -32,10 +32,7 @@ public class ImageUtils {
 			throw new IOException("no image to save");
 		}
 		File file = new File(filePath);
-		File dir = file.getParentFile();
-		if (dir != null && !dir.exists() && !dir.mkdirs()) {
-			throw new IOException("cannot create " + dir);
-		}
+		file.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(file);
 		try {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);

@@ -16,14 +16,12 @@ import android.widget.TextView;
 
 import com.miremex.library.ResourceIds;
 
-import java.util.ArrayList;
-
 /**
  * Two-column list over a ListAdapter: each item goes into the shorter column, the whole list
  * scrolls vertically, and a footer at the end asks the OnLoadMoreListener for the next page when it
  * scrolls into view. Above the columns sits a small text view for the refresh time
  * (getRefreshTimeView). Pull-to-refresh itself is done by the enclosing
- * PullToRefreshViewForMultiColumnListview. Item views are rebuilt from the adapter whenever its
+ * PullToRefreshViewForMultiColumnListview. Item views are built anew from the adapter whenever its
  * data changes.
  */
 public class MultiColumnPullToRefreshListView extends PLA_AdapterView<ListAdapter> {
@@ -49,9 +47,6 @@ public class MultiColumnPullToRefreshListView extends PLA_AdapterView<ListAdapte
 
 	private ListAdapter adapter;
 	private OnLoadMoreListener loadMoreListener;
-	/** the item views of the last build and their view types, handed back to the adapter as convertViews */
-	private ArrayList<View> itemViews = new ArrayList<View>();
-	private ArrayList<Integer> itemViewTypes = new ArrayList<Integer>();
 
 	private final DataSetObserver dataObserver = new DataSetObserver() {
 		@Override
@@ -191,18 +186,10 @@ public class MultiColumnPullToRefreshListView extends PLA_AdapterView<ListAdapte
 	 * footer shows only below items.
 	 */
 	private void rebuildItems() {
-		ArrayList<View> oldViews = itemViews;
-		ArrayList<Integer> oldTypes = itemViewTypes;
-		itemViews = new ArrayList<View>();
-		itemViewTypes = new ArrayList<Integer>();
 		columnLayout.removeAllViews();
 		int count = adapter != null ? adapter.getCount() : 0;
 		for (int i = 0; i < count; i++) {
-			int type = adapter.getItemViewType(i);
-			View convertView = null;
-			if (i < oldViews.size() && oldTypes.get(i) == type)
-				convertView = oldViews.get(i);
-			View itemView = adapter.getView(i, convertView, columnLayout);
+			View itemView = adapter.getView(i, null, columnLayout);
 			final int position = i;
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -211,8 +198,6 @@ public class MultiColumnPullToRefreshListView extends PLA_AdapterView<ListAdapte
 				}
 			});
 			columnLayout.addView(itemView);
-			itemViews.add(itemView);
-			itemViewTypes.add(type);
 		}
 		// no footer under an empty list
 		footerView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
