@@ -22,8 +22,8 @@ public class DateUtils {
 
     /**
      * Both strings must be in the default-locale SHORT date format that getCurrentDate produces.
-     * The result is smdate minus bdate in whole days, truncated toward zero: a bdate three days
-     * earlier gives 3. A parse failure returns 0, the same as equal dates.
+     * The result is smdate minus bdate in calendar days: a bdate three days earlier gives 3, also
+     * across a daylight-saving change. A parse failure returns 0, the same as equal dates.
      */
     public static int daysBetween(String smdate, String bdate) {
         long i = 0;
@@ -37,7 +37,7 @@ public class DateUtils {
             long l1 = localCalendar.getTimeInMillis();
             localCalendar.setTime(localDateFormat.parse(smdate));
             long l2 = localCalendar.getTimeInMillis();
-            i = (l2 - l1) / (1000 * 60 * 60 * 24);
+            i = Math.round((l2 - l1) / (1000d * 60 * 60 * 24));
 
         } catch (ParseException localParseException) {
             localParseException.printStackTrace();

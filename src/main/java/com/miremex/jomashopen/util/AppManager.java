@@ -27,9 +27,13 @@ public class AppManager {
 	}
 
 	/**
-	 * Finishes the newest registered activity.
+	 * Finishes the newest registered activity that is still open; those already closed, as by the
+	 * Back key, are dropped from the stack on the way.
 	 */
 	public void finishActivity() {
+		while (!activityStack.isEmpty() && activityStack.lastElement().isFinishing()) {
+			activityStack.pop();
+		}
 		if (!activityStack.isEmpty()) {
 			finishActivity(activityStack.lastElement());
 		}

@@ -80,6 +80,8 @@ public class MainActivity extends SlidingFragmentActivity {
 	private int screenWidth = 0;
 	private int columnWidth = 0;
 	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
+	/** The list style chosen in the side menu: the mall pages show their deals in this many columns. */
+	int listColumnCount = 2;
 	private NewsFragmentPagerAdapter pagerAdapter;
 	private Handler handler = new MainHandler(this);
 	public ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
@@ -241,6 +243,14 @@ public class MainActivity extends SlidingFragmentActivity {
 		this.getSlidingMenu().setSecondaryMenu(R.layout.menu_frame_right);
 		this.getSupportFragmentManager().beginTransaction()
 				.add(R.id.menu_frame_right, new HaiMenuFragment()).commit();
+	}
+
+	/** Shows the mall pages' lists in the given number of columns; pages built later follow it too. */
+	public void setListColumnCount(int columnCount) {
+		this.listColumnCount = columnCount;
+		for (Fragment fragment : fragments) {
+			((MultiListFragment) fragment).setColumnCount(columnCount);
+		}
 	}
 
 	/**

@@ -162,8 +162,8 @@ public class MoreFragment extends Fragment {
 	@OnClick(R.id.changeview_layout)
 	public void onStyleClick(View view) {
 		mainActivity.closeMenu();
-		// The flag starts true and is read only here. Apart from closing the menu, this click only
-		// swaps the icon and the flag.
+		// The flag starts true, as the lists start in two columns; MainActivity hands the style on
+		// to them.
 		if(isMultiColumn){ //若是多列,切换到单列
 			styleIv.setImageResource(R.drawable.listviewicon);
 			isMultiColumn=false;
@@ -171,6 +171,7 @@ public class MoreFragment extends Fragment {
 			styleIv.setImageResource(R.drawable.multicolumnlistviewicon);
 			isMultiColumn=true;
 		}
+		mainActivity.setListColumnCount(isMultiColumn?2:1);
 	}
 
     //海淘导航页面

@@ -83,6 +83,7 @@ public class MultiListFragment extends Fragment  {
         View v = inflater.inflate(R.layout.main_multilistview, container, false);  
 
         ViewUtils.inject(this,v);
+        listView.setColumnCount(((MainActivity) getActivity()).listColumnCount);
         dataLoader=AppDataHelper.getInstance(getActivity());  //获取句柄
         Bundle bundle=this.getArguments();
         // With no arguments each field becomes an empty string. With arguments but no such key,
@@ -169,6 +170,12 @@ public class MultiListFragment extends Fragment  {
 		listView.setOnLoadMoreListener(new LoadMoreListener(this)); //底部加载监听器
 		pullToRefreshView.setOnRefreshListener(new RefreshListener(this));//刷新监听器
 		listView.setOnItemClickListener(new ItemClickListener(this));//条目点击监听器
+	}
+
+	/** Shows the list in the given number of columns, once its view is built. */
+	void setColumnCount(int columnCount) {
+		if (listView != null)
+			listView.setColumnCount(columnCount);
 	}
 
 	/**

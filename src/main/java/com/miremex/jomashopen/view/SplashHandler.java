@@ -5,7 +5,8 @@ import android.os.Message;
 
 /**
  * Built on the main thread, so startMainActivity runs there. Any message, whatever its what value,
- * triggers it.
+ * triggers it while the splash is not finishing yet, so Back and the delay thread start the main
+ * screen once.
  */
 class SplashHandler extends Handler {
     final SplashActivity activity;
@@ -16,6 +17,7 @@ class SplashHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        activity.startMainActivity();
+        if (!activity.isFinishing())
+            activity.startMainActivity();
     }
 }

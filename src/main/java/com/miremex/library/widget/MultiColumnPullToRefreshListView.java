@@ -17,9 +17,9 @@ import android.widget.TextView;
 import com.miremex.library.ResourceIds;
 
 /**
- * Two-column list over a ListAdapter: each item goes into the shorter column, the whole list
- * scrolls vertically, and a footer at the end asks the OnLoadMoreListener for the next page when it
- * scrolls into view. Above the columns sits a small text view for the refresh time
+ * List over a ListAdapter in two columns, or one (setColumnCount): each item goes into the shortest
+ * column, the whole list scrolls vertically, and a footer at the end asks the OnLoadMoreListener for
+ * the next page when it scrolls into view. Above the columns sits a small text view for the refresh time
  * (getRefreshTimeView). Pull-to-refresh itself is done by the enclosing
  * PullToRefreshViewForMultiColumnListview. Item views are built anew from the adapter whenever its
  * data changes.
@@ -30,7 +30,7 @@ public class MultiColumnPullToRefreshListView extends PLA_AdapterView<ListAdapte
 		void onLoadMore(MultiColumnPullToRefreshListView listView);
 	}
 
-	private static final int COLUMN_COUNT = 2;
+	private int columnCount = 2;
 
 	/** footer states: waiting for the footer to show, loading the next page, nothing left to load */
 	private static final int STATE_IDLE = 0;
@@ -94,6 +94,12 @@ public class MultiColumnPullToRefreshListView extends PLA_AdapterView<ListAdapte
 
 		addView(contentLayout, new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT));
+	}
+
+	/** Lays the items out in the given number of columns. */
+	public void setColumnCount(int columnCount) {
+		this.columnCount = columnCount;
+		columnLayout.requestLayout();
 	}
 
 	public void setOnLoadMoreListener(OnLoadMoreListener listener) {
@@ -204,10 +210,10 @@ public class MultiColumnPullToRefreshListView extends PLA_AdapterView<ListAdapte
 	}
 
 	/**
-	 * Lays its children out in COLUMN_COUNT equal columns, each child below the bottom of the
+	 * Lays its children out in columnCount equal columns, each child below the bottom of the
 	 * column that is shortest at that point.
 	 */
-	private static class ColumnLayout extends ViewGroup {
+	private class ColumnLayout extends ViewGroup {
 		private int[] childColumns = new int[0];
 		private int[] childTops = new int[0];
 
@@ -221,17 +227,17 @@ public class MultiColumnPullToRefreshListView extends PLA_AdapterView<ListAdapte
 		}
 
 		private int columnWidth() {
-			return (getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) / COLUMN_COUNT;
+			return (getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) / columnCount;
 		}
 
 		@Override
 		protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 			int width = MeasureSpec.getSize(widthMeasureSpec);
-			int columnWidth = (width - getPaddingLeft() - getPaddingRight()) / COLUMN_COUNT;
+			int columnWidth = (width - getPaddingLeft() - getPaddingRight()) / columnCount;
 			int childCount = getChildCount();
 			childColumns = new int[childCount];
 			childTops = new int[childCount];
-			int[] columnHeights = new int[COLUMN_COUNT];
+			int[] columnHeights = new int[columnCount];
 			int childWidthSpec = MeasureSpec.makeMeasureSpec(columnWidth, MeasureSpec.EXACTLY);
 			for (int i = 0; i < childCount; i++) {
 				View child = getChildAt(i);
@@ -243,7 +249,7 @@ public class MultiColumnPullToRefreshListView extends PLA_AdapterView<ListAdapte
 						: MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 				child.measure(childWidthSpec, childHeightSpec);
 				int column = 0;
-				for (int c = 1; c < COLUMN_COUNT; c++) {
+				for (int c = 1; c < columnCount; c++) {
 					if (columnHeights[c] < columnHeights[column])
 						column = c;
 				}
