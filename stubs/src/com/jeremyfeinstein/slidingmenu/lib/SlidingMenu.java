@@ -1,8 +1,9 @@
 /*
  * Stand-in for the SlidingMenu library's SlidingMenu, which no registry serves (the app calls it by
  * obfuscated member names). A small working replacement: the menus lie in the activity's window
- * behind the content, hidden; showing one slides the content aside so that only the behind offset
- * of it stays visible. There is no dragging, shadow or fade; their settings are only kept.
+ * behind the content, hidden; showing one slides the content aside so that only the part set by
+ * f(int) stays visible. The menus open and close only through these calls; nothing is drawn
+ * between a menu and the content.
  */
 package com.jeremyfeinstein.slidingmenu.lib;
 
@@ -13,17 +14,9 @@ import android.widget.FrameLayout;
 
 public class SlidingMenu {
 
-	/** Mode in which the menu lies on the right; with 0 (left) and 2 (left and right) it is on the left. */
-	private static final int RIGHT = 1;
-
 	private final Activity activity;
-	private int mode;
-	private int touchModeAbove;
-	private int shadowWidth;
-	private int shadowDrawableResId;
 	/** Pixels of the content that stay visible while a menu shows. */
 	private int behindOffset;
-	private float fadeDegree;
 	private View menu;
 	private View secondaryMenu;
 	/** The menu that shows, or null. */
@@ -33,34 +26,29 @@ public class SlidingMenu {
 		this.activity = activity;
 	}
 
-	/** setMode: 0 left, 1 right, 2 left and right. */
-	public void d(int mode) {
-		this.mode = mode;
+	/*
+	 * d, l, p, n and b: settings MainActivity makes before it adds the menus (d(0), l(0), the
+	 * shadow_width dimension, the transcolor colour, 0.35f). The menus here need none of them.
+	 */
+
+	public void d(int value) {
 	}
 
-	/** setTouchModeAbove: 0 margin, 1 fullscreen, 2 none. */
-	public void l(int touchMode) {
-		this.touchModeAbove = touchMode;
+	public void l(int value) {
 	}
 
-	/** setShadowWidthRes. */
 	public void p(int dimenResId) {
-		this.shadowWidth = activity.getResources().getDimensionPixelSize(dimenResId);
 	}
 
-	/** setShadowDrawable. */
 	public void n(int resId) {
-		this.shadowDrawableResId = resId;
 	}
 
-	/** setBehindOffsetRes: how much of the content stays visible while a menu shows. */
+	public void b(float value) {
+	}
+
+	/** How much of the content stays visible beside a menu that shows, as a dimension resource. */
 	public void f(int dimenResId) {
 		this.behindOffset = activity.getResources().getDimensionPixelSize(dimenResId);
-	}
-
-	/** setFadeDegree. */
-	public void b(float fadeDegree) {
-		this.fadeDegree = fadeDegree;
 	}
 
 	/** Puts the menu layout into the window behind the content, hidden. */
@@ -73,19 +61,19 @@ public class SlidingMenu {
 		secondaryMenu = addBehind(layoutResId);
 	}
 
-	/** showMenu. */
+	/** Opens the menu, on the left (MainActivity's setting_iv button). */
 	public void f() {
-		show(menu, mode == RIGHT ? -1 : 1);
+		show(menu, 1);
 	}
 
-	/** showSecondaryMenu, on the right; does nothing without a secondary menu. */
+	/** Opens the right-hand menu (MainActivity's kindmenu_iv button); does nothing without one. */
 	public void g() {
 		if (secondaryMenu != null) {
 			show(secondaryMenu, -1);
 		}
 	}
 
-	/** isMenuShowing. */
+	/** Whether a menu shows (while one does, MainActivity's Back does not exit). */
 	public boolean j() {
 		return showing != null;
 	}

@@ -227,7 +227,7 @@ public class MainActivity extends SlidingFragmentActivity {
 	 */
 	private void setupSlidingMenu(Bundle bundle) {
 		// 设置滑动菜单的属性值
-		this.getSlidingMenu().d(2);
+		this.getSlidingMenu().d(0);
 		this.getSlidingMenu().l(0);
 		this.getSlidingMenu().p(R.dimen.shadow_width);
 		this.getSlidingMenu().n(R.color.transcolor);

@@ -27,7 +27,7 @@ public class SlidingFragmentActivity extends FragmentActivity {
 		slidingMenu.setMenu(layoutResId);
 	}
 
-	/** showContent: closes any menu that shows. */
+	/** Closes any menu that shows. */
 	public void c_() {
 		slidingMenu.showContent();
 	}
