@@ -60,27 +60,30 @@ public class a {
 		this.context = context.getApplicationContext();
 	}
 
-	/** configDefaultLoadingImage: shown while an image loads. */
+	/** The drawable or colour shown in a view while its image loads. */
 	public void a(int resId) {
 		loadingImage = resId;
 	}
 
-	/** configDefaultLoadFailedImage: shown when an image cannot be loaded. */
+	/** The drawable shown in a view whose image has no URL or cannot be loaded. */
 	public void b(int resId) {
 		failedImage = resId;
 	}
 
-	/** configDefaultBitmapConfig: the config images are decoded with. */
+	/** The config images are decoded with (the callers choose RGB_565). */
 	public void a(Bitmap.Config config) {
 		bitmapConfig = config;
 	}
 
-	/** display(container, uri). */
+	/** Loads the image at uri into the view; the default callback shows it. */
 	public <T extends View> void a(T container, String uri) {
 		a(container, uri, new c<T>());
 	}
 
-	/** display(container, uri, callBack). */
+	/**
+	 * Loads the image at uri into the view and tells callBack: that the load starts, then the
+	 * bitmap and where it came from, or the failure image.
+	 */
 	public <T extends View> void a(final T container, final String uri, final c<T> callBack) {
 		latestUris.put(container, uri);
 		callBack.a(container, uri, displayConfig);

@@ -1,8 +1,8 @@
 package com.lidroid.xutils.bitmap;
 
 /**
- * Stands in for xUtils' BitmapDisplayConfig under its obfuscated name. The callers only pass it
- * along to the load callbacks, so it carries nothing.
+ * The display settings handed to the image load callbacks. The callers only pass it along, so it
+ * carries nothing.
  */
 public class c {
 }

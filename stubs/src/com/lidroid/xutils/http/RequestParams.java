@@ -11,7 +11,7 @@ import java.util.List;
 public class RequestParams {
 	private final List<String[]> fields = new ArrayList<String[]>();
 
-	/** Adds a body field (addBodyParameter); a null value is sent empty. */
+	/** Adds a body field; a null value is sent empty. */
 	public void d(String name, String value) {
 		fields.add(new String[] { name, value == null ? "" : value });
 	}

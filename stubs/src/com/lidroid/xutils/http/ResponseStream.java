@@ -10,7 +10,7 @@ public class ResponseStream {
 		this.body = body;
 	}
 
-	/** readString(): the body as a UTF-8 String. */
+	/** The body as a UTF-8 String. */
 	public String h() {
 		return body;
 	}

@@ -4,5 +4,5 @@ package com.lidroid.xutils.bitmap.callback;
  * Stands in for xUtils' BitmapLoadFrom: where a displayed bitmap came from.
  */
 public enum BitmapLoadFrom {
-	MEMORY_CACHE, DISK_CACHE, URI
+	MEMORY_CACHE, URI
 }

@@ -7,22 +7,22 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Stands in for xUtils' (default) BitmapLoadCallBack under its obfuscated name. The three
- * a(...) overloads are onLoadStarted, onLoading and onLoadCompleted; b(...) is onLoadFailed.
- * Called on the main thread. Completed shows the bitmap, failed shows the failure image.
+ * The callback of an image load (com.lidroid.xutils.a), called on the main thread. As it is, it
+ * shows the loaded bitmap or the failure image in the view; the app's callers override it to fade
+ * the image in or to keep the bitmap.
  */
 public class c<T extends View> {
 
-	/** onLoadStarted. */
+	/** The load starts. */
 	public void a(T container, String uri, com.lidroid.xutils.bitmap.c config) {
 	}
 
-	/** onLoading. */
+	/** Progress of the load, total and current; the loader here never reports it. */
 	public void a(T container, String uri, com.lidroid.xutils.bitmap.c config, long total,
 			long current) {
 	}
 
-	/** onLoadCompleted. */
+	/** The bitmap has loaded, from the memory cache or from the URI: shows it. */
 	public void a(T container, String uri, Bitmap bitmap, com.lidroid.xutils.bitmap.c config,
 			BitmapLoadFrom from) {
 		if (container instanceof ImageView) {
@@ -32,7 +32,7 @@ public class c<T extends View> {
 		}
 	}
 
-	/** onLoadFailed: shows the failure image (null when none is set). */
+	/** The image has no URL or cannot be loaded: shows the failure image (null when none is set). */
 	public void b(T container, String uri, Drawable failedDrawable) {
 		if (container instanceof ImageView) {
 			((ImageView) container).setImageDrawable(failedDrawable);
