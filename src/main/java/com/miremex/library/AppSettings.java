@@ -549,21 +549,21 @@ public class AppSettings {
         return prefs.getBoolean("IsShouldLoadSmallImage", false);
     }
 
-    // Set after a user update, a reply post or a vote gets an answer; nothing reads it yet.
+    // IsRequested: true once a user update, a reply post or a vote has had an answer.
     public void setRequested(boolean isRequested) {
         editor = prefs.edit();
         editor.putBoolean("IsRequested", isRequested);
         editor.commit();
     }
 
-    // 此时的api访问方式状态 (set by the register and collect callbacks; nothing reads it yet)
+    // 此时的api访问方式状态: true once a registration or a saved favourite has had an answer.
     public void setApiAccessState(boolean isAccessible) {
         editor = prefs.edit();
         editor.putBoolean("ApiAccessState", isAccessible);
         editor.commit();
     }
 
-    // Set when a coupon application gets an answer; nothing reads it yet.
+    // QuanApplied: true once a coupon application has had an answer.
     public void setQuanApplied(boolean isApplied) {
         editor = prefs.edit();
         editor.putBoolean("QuanApplied", isApplied);
