@@ -61,11 +61,16 @@ public class Start {
 
 	/** Stores host as the app's API host, runs SplashActivity and returns the MainActivity it starts. */
 	public static MainActivity launch(String host) {
-		Context context = RuntimeEnvironment.getApplication();
-		context.getSharedPreferences("bybconfig", Context.MODE_PRIVATE).edit().putString("api", host).commit();
+		storeHosts(host);
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Intent next = waitForStart(splash);
 		return Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+	}
+
+	/** Stores the comma-separated host list where SplashActivity reads it. */
+	public static void storeHosts(String hosts) {
+		Context context = RuntimeEnvironment.getApplication();
+		context.getSharedPreferences("bybconfig", Context.MODE_PRIVATE).edit().putString("api", hosts).commit();
 	}
 
 	/** Idles the main looper until the activity starts another one, and returns that intent. */
@@ -118,20 +123,22 @@ public class Start {
 
 	/** The deal titles in the list of the mall page that shows (also those scrolled out of sight). */
 	public static List<String> titles(MainActivity main) {
-		List<String> titles = new ArrayList<>();
-		collect(currentPage(main), R.id.title_discoverlist, titles);
-		return titles;
+		return shown(currentPage(main), R.id.title_discoverlist);
 	}
 
 	/** The deal titles shown in the activity's window. */
 	public static List<String> dealTitles(Activity activity) {
-		List<String> titles = new ArrayList<>();
-		collect(activity.getWindow().getDecorView(), R.id.title_discoverlist, titles);
-		return titles;
+		return shown(activity.getWindow().getDecorView(), R.id.title_discoverlist);
 	}
 
-	/** Adds the text of every shown TextView with the id under root. */
-	public static void collect(View root, int id, List<String> out) {
+	/** The texts of every shown TextView with the id under root. */
+	public static List<String> shown(View root, int id) {
+		List<String> texts = new ArrayList<>();
+		collect(root, id, texts);
+		return texts;
+	}
+
+	private static void collect(View root, int id, List<String> out) {
 		if (root.getId() == id && root instanceof TextView && root.isShown()) {
 			out.add(((TextView) root).getText().toString());
 		}

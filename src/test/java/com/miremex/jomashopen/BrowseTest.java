@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static stubs.start.Start.currentPage;
 import static stubs.start.Start.titles;
 
 import android.content.Intent;
@@ -112,22 +111,11 @@ public class BrowseTest extends AppTestBase {
 		return found;
 	}
 
-	/** The pager page that shows: the pager lays page n out at n * (width + page margin). */
+	/** The mall tab with the name. */
 	static TextView tab(MainActivity main, String name) {
 		ArrayList<View> found = new ArrayList<>();
 		main.findViewById(R.id.mRadioGroup_content).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
 		return (TextView) found.get(0);
-	}
-
-	/** Taps the card of the deal on the page that shows. */
-	static void tapDeal(MainActivity main, String title) {
-		ArrayList<View> found = new ArrayList<>();
-		currentPage(main).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-		View card = found.get(0);
-		while (!card.hasOnClickListeners()) {
-			card = (View) card.getParent();
-		}
-		card.performClick();
 	}
 
 	/** Opens the category menu with its icon and taps the category. */

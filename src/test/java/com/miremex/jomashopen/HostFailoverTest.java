@@ -9,26 +9,20 @@ import com.miremex.jomashopen.view.MainActivity;
 import com.miremex.library.ApiConfig;
 import com.miremex.library.AppSettings;
 
-import java.net.ServerSocket;
-
 import org.junit.Test;
 
 import stubs.start.Start;
 
 /**
- * Job 8 of issue 13: with a first stored host that does not answer, a failed request moves the app to the
+ * Host failover: with a first stored host that does not answer, a failed request moves the app to the
  * next stored host, and the next success takes the host that api_info.txt names for this package.
  */
 public class HostFailoverTest extends AppTestBase {
 
 	@Test
 	public void aFailureMovesToTheNextHostAndTheNextSuccessUsesTheHostFromApiInfo() throws Exception {
-		int closedPort;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			closedPort = socket.getLocalPort();
-		}
 		// The second host names the replacement otherwise than its api_info.txt does (127.0.0.1:PORT).
-		String first = "127.0.0.1:" + closedPort;
+		String first = deadHost();
 		String second = "localhost:" + server.getPort();
 		MainActivity main = Start.launch(first + "," + second);
 		View retry = main.findViewById(R.id.neterror_iv);

@@ -8,11 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.miremex.jomashopen.view.BaoliaoShuoMingActivity;
-import com.miremex.jomashopen.view.LoginActivity;
-import com.miremex.jomashopen.view.MainActivity;
 import com.miremex.jomashopen.view.PostInfoActivity;
 import com.miremex.jomashopen.view.UserCenterActivity;
 
@@ -22,20 +19,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1 to 3 of issue 12: post a tip from the user centre, save or clear its draft, and read what a tip is;
- * then the checks the tip form makes.
+ * Tips: post a tip from the user centre, save or clear its draft, and read what a tip is; then the checks the
+ * tip form makes.
  */
 public class PostTipTest extends AppTestBase {
-
-	/** From the main screen: the side menu's user centre entry, the login it leads to, and the user centre after it. */
-	static UserCenterActivity userCentre(MainActivity main, String user, String password) {
-		main.findViewById(R.id.usercenter_layout).performClick();
-		LoginActivity login = open(LoginActivity.class, nextStarted(main));
-		((EditText) login.findViewById(R.id.username_et)).setText(user);
-		((EditText) login.findViewById(R.id.password_et)).setText(password);
-		login.findViewById(R.id.login_bn).performClick();
-		return open(UserCenterActivity.class, nextStarted(login));
-	}
 
 	/** The tip form, opened from alice's user centre. */
 	private PostInfoActivity tipForm() {
@@ -48,10 +35,6 @@ public class PostTipTest extends AppTestBase {
 		((EditText) form.findViewById(R.id.baoliao_title)).setText(title);
 		((EditText) form.findViewById(R.id.baoliao_url)).setText(url);
 		((EditText) form.findViewById(R.id.baoliao_reason)).setText(reason);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static void submitAndWaitForToast(Activity form) {

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 1-3 of issue 13: the push switches, the quiet hours and the push tags, from the side menu's push
+ * The push settings: the push switches, the quiet hours and the push tags, from the side menu's push
  * setting row; what reaches JPush is read from its stand-in.
  */
 public class PushSettingsTest extends AppTestBase {

@@ -13,7 +13,6 @@ import com.miremex.jomashopen.view.SearchActivity;
 import com.miremex.jomashopen.view.SearchBaseActivity;
 import com.miremex.library.DataCache;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -60,9 +59,7 @@ public class SearchHistoryTest extends AppTestBase {
 	}
 
 	private static List<String> rows(SearchBaseActivity base) {
-		List<String> rows = new ArrayList<>();
 		waitFor(() -> !base.findViewById(R.id.search_history_listview).isLayoutRequested());
-		Start.collect(base.findViewById(R.id.search_history_listview), R.id.content_item_search_history_listview, rows);
-		return rows;
+		return Start.shown(base.findViewById(R.id.search_history_listview), R.id.content_item_search_history_listview);
 	}
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.miremex.jomashopen.view.AboutActivity;
 import com.miremex.jomashopen.view.MainActivity;
@@ -17,7 +16,7 @@ import com.miremex.library.LogUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4-7 of issue 13: About, the update check, feedback and the side menu's other items. */
+/** The side menu's items: About, the update check, feedback, the other pages and the list style switch. */
 public class SideMenuTest extends AppTestBase {
 
 	@Test
@@ -87,9 +86,5 @@ public class SideMenuTest extends AppTestBase {
 		main.findViewById(R.id.setting_iv).performClick();
 		main.findViewById(item).performClick();
 		return main;
-	}
-
-	private static String text(AboutActivity about, int id) {
-		return ((TextView) about.findViewById(id)).getText().toString();
 	}
 }

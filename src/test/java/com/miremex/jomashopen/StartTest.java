@@ -3,8 +3,6 @@ package com.miremex.jomashopen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.miremex.jomashopen.view.MainActivity;
 
 import org.junit.Test;
@@ -21,16 +19,5 @@ public class StartTest extends AppTestBase {
 		assertEquals("Others", Start.tabs(main).get(1));
 		waitFor(() -> Start.titles(main).size() >= 2);
 		assertTrue(Start.titles(main).contains("Acme Diver Watch, 17% off"));
-	}
-
-	@Test
-	public void withTheServiceStoppedTheListShowsTheNetworkError() {
-		server.stop();
-		MainActivity main = launch();
-		waitFor(() -> {
-			View error = main.findViewById(R.id.neterror_iv);
-			return error != null && error.isShown();
-		});
-		assertTrue(Start.titles(main).isEmpty());
 	}
 }

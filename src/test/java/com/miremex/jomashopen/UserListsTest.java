@@ -6,15 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 
 import com.miremex.jomashopen.view.MainActivity;
 import com.miremex.jomashopen.view.NewDetailActivity;
@@ -25,9 +21,7 @@ import com.miremex.library.AppDataHelper;
 import com.miremex.library.widget.MyListView;
 import com.miremex.library.widget.PullToRefreshView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -36,25 +30,14 @@ import stubs.start.Start;
 import stubs.webservice.WebServiceStub;
 
 /**
- * Jobs 4 to 6 of issue 12: my favourites, the reviews I received, my messages and system notices, each
- * reached from the user centre; then the load-more, empty, network-error and retry branches of these lists.
+ * The user's lists: my favourites, the reviews I received, my messages and system notices, each reached from
+ * the user centre; then the load-more, empty, network-error and retry branches of these lists.
  */
 public class UserListsTest extends AppTestBase {
 
-	/** The texts of the shown views with the id inside root. */
-	private static List<String> shown(View root, int id) {
-		List<String> out = new ArrayList<>();
-		Start.collect(root, id, out);
-		return out;
-	}
-
-	private static List<String> shown(Activity activity, int id) {
-		return shown(activity.getWindow().getDecorView(), id);
-	}
-
 	/** The user's screen of reviews and messages, opened from the user centre. */
 	private UserReViewAndMessageActivty reviewsAndMessages(String user, String password) {
-		UserCenterActivity centre = PostTipTest.userCentre(launch(), user, password);
+		UserCenterActivity centre = userCentre(launch(), user, password);
 		centre.findViewById(R.id.message_layout_usercenter).performClick();
 		return open(UserReViewAndMessageActivty.class, nextStarted(centre));
 	}
@@ -64,24 +47,6 @@ public class UserListsTest extends AppTestBase {
 		screen.findViewById(new int[] { R.id.tab_rb_a, R.id.tab_rb_b, R.id.tab_rb_c }[i]).performClick();
 		waitFor(() -> screen.fragments.get(i).getView() != null && screen.fragments.get(i).getView().isShown());
 		return screen.fragments.get(i).getView();
-	}
-
-	/** Scrolls the list to its end and lets it come to rest there, as a user's fling does. */
-	private static void scrollToEnd(MyListView list) {
-		list.setSelection(list.getCount() - 1);
-		waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
-		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
-	/** Drags the list down by its top, past the refresh header's height, and lets go. */
-	private static void pull(PullToRefreshView view) {
-		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
-		for (int y = 40; y <= 420; y += 20) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 440, MotionEvent.ACTION_UP, x, 420, 0));
 	}
 
 	/** Stops the replacement and returns its port, on which restart brings it back. */
@@ -101,7 +66,7 @@ public class UserListsTest extends AppTestBase {
 
 	@Test
 	public void myFavouritesListTheDealsICollectedAndOpenOne() {
-		UserCenterActivity centre = PostTipTest.userCentre(launch(), "alice", "alice123");
+		UserCenterActivity centre = userCentre(launch(), "alice", "alice123");
 		centre.findViewById(R.id.collect_layout_usercenter).performClick();
 		UserCollectActivity favourites = open(UserCollectActivity.class, nextStarted(centre));
 		waitFor(() -> shown(favourites, R.id.title_usercollect).size() == 3);
@@ -133,27 +98,27 @@ public class UserListsTest extends AppTestBase {
 	public void myMessagesAndSystemNoticesLoadRefreshAndLoadMore() {
 		UserReViewAndMessageActivty screen = reviewsAndMessages("alice", "alice123");
 		View messages = tab(screen, 1);
-		waitFor(() -> shown(messages, R.id.messagecontent_tv).size() == 2);
+		waitFor(() -> Start.shown(messages, R.id.messagecontent_tv).size() == 2);
 		View notices = tab(screen, 2);
-		waitFor(() -> shown(notices, R.id.messagecontent_tv).size() == 2);
+		waitFor(() -> Start.shown(notices, R.id.messagecontent_tv).size() == 2);
 		assertEquals(Arrays.asList("Check in every day to collect points.", "Welcome to Home Mall deals, Alice."),
-				shown(notices, R.id.messagecontent_tv));
+				Start.shown(notices, R.id.messagecontent_tv));
 
 		tab(screen, 1);
 		assertEquals(Arrays.asList("The tote bag deal is back, have a look.", "Hi Alice, did the diver watch arrive?"),
-				shown(messages, R.id.messagecontent_tv));
-		assertEquals(Arrays.asList("From : Bob", "From : Bob"), shown(messages, R.id.sendusername_tv));
+				Start.shown(messages, R.id.messagecontent_tv));
+		assertEquals(Arrays.asList("From : Bob", "From : Bob"), Start.shown(messages, R.id.sendusername_tv));
 
 		PullToRefreshView refresh = (PullToRefreshView) messages.findViewById(R.id.main_pull_refresh_view);
 		pull(refresh);
-		assertTrue(shown(refresh, View.NO_ID).contains("Loading…"));
-		waitFor(() -> !shown(refresh, View.NO_ID).contains("Loading…"));
-		assertEquals(2, shown(messages, R.id.messagecontent_tv).size());
+		assertTrue(Start.shown(refresh, View.NO_ID).contains("Loading…"));
+		waitFor(() -> !Start.shown(refresh, View.NO_ID).contains("Loading…"));
+		assertEquals(2, Start.shown(messages, R.id.messagecontent_tv).size());
 
 		MyListView list = (MyListView) messages.findViewById(R.id.listview_re);
 		scrollToEnd(list);
 		waitForToast("已加载全部信息");
-		assertEquals(Arrays.asList("No more deals"), shown(list, R.id.footer_text));
+		assertEquals(Arrays.asList("No more deals"), Start.shown(list, R.id.footer_text));
 	}
 
 	@Test
@@ -173,7 +138,7 @@ public class UserListsTest extends AppTestBase {
 		}
 		waitFor(() -> answers[0] == 18);
 
-		UserCenterActivity centre = PostTipTest.userCentre(main, "alice", "alice123");
+		UserCenterActivity centre = userCentre(main, "alice", "alice123");
 		centre.findViewById(R.id.collect_layout_usercenter).performClick();
 		UserCollectActivity favourites = open(UserCollectActivity.class, nextStarted(centre));
 		MyListView list = (MyListView) favourites.findViewById(R.id.listview_usercollect);
@@ -182,12 +147,12 @@ public class UserListsTest extends AppTestBase {
 		waitFor(() -> list.getAdapter().getCount() == 21 + 1);
 		scrollToEnd(list);
 		waitForToast("已经到底了");
-		assertEquals(Arrays.asList("No more deals"), shown(list, R.id.footer_text));
+		assertEquals(Arrays.asList("No more deals"), Start.shown(list, R.id.footer_text));
 	}
 
 	@Test
 	public void favouritesShowTheNetworkErrorAndRetryOnTap() {
-		UserCenterActivity centre = PostTipTest.userCentre(launch(), "alice", "alice123");
+		UserCenterActivity centre = userCentre(launch(), "alice", "alice123");
 		int port = serverDown();
 		centre.findViewById(R.id.collect_layout_usercenter).performClick();
 		UserCollectActivity favourites = open(UserCollectActivity.class, nextStarted(centre));
@@ -203,7 +168,7 @@ public class UserListsTest extends AppTestBase {
 
 	@Test
 	public void reviewsShowTheRetryPanelOnlyUntilTheFirstLoad() {
-		UserCenterActivity centre = PostTipTest.userCentre(launch(), "alice", "alice123");
+		UserCenterActivity centre = userCentre(launch(), "alice", "alice123");
 		int port = serverDown();
 		centre.findViewById(R.id.message_layout_usercenter).performClick();
 		UserReViewAndMessageActivty screen = open(UserReViewAndMessageActivty.class, nextStarted(centre));
@@ -214,15 +179,15 @@ public class UserListsTest extends AppTestBase {
 
 		serverUp(port);
 		panel.performClick();
-		waitFor(() -> shown(reviews, R.id.reviewcontent_myreview).size() == 2);
+		waitFor(() -> Start.shown(reviews, R.id.reviewcontent_myreview).size() == 2);
 
 		// once loaded, a failed refresh says so and keeps the list
 		serverDown();
 		ShadowToast.reset();
-		pull((PullToRefreshView) reviews.findViewById(R.id.main_pull_refresh_view));
+		pull(reviews.findViewById(R.id.main_pull_refresh_view));
 		waitForToast("貌似网络不给力");
 		assertFalse(panel.isShown());
-		assertEquals(2, shown(reviews, R.id.reviewcontent_myreview).size());
+		assertEquals(2, Start.shown(reviews, R.id.reviewcontent_myreview).size());
 	}
 
 	@Test
@@ -230,7 +195,7 @@ public class UserListsTest extends AppTestBase {
 		UserReViewAndMessageActivty screen = reviewsAndMessages("alice", "alice123");
 		waitFor(() -> shown(screen, R.id.reviewcontent_myreview).size() == 2);
 		View messages = tab(screen, 1);
-		waitFor(() -> shown(messages, R.id.messagecontent_tv).size() == 2);
+		waitFor(() -> Start.shown(messages, R.id.messagecontent_tv).size() == 2);
 		View reviews = tab(screen, 0);
 
 		MyListView list = (MyListView) reviews.findViewById(R.id.listview_re);

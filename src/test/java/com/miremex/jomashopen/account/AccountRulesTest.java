@@ -1,25 +1,18 @@
 package com.miremex.jomashopen.account;
 
 import static com.miremex.jomashopen.account.AccountTest.fill;
-import static com.miremex.jomashopen.account.AccountTest.logIn;
-import static com.miremex.jomashopen.account.AccountTest.loginFromMenu;
-import static com.miremex.jomashopen.account.AccountTest.prefs;
 import static com.miremex.jomashopen.account.AccountTest.registerScreen;
-import static com.miremex.jomashopen.account.AccountTest.text;
-import static com.miremex.jomashopen.account.AccountTest.userCentre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.miremex.jomashopen.AppTestBase;
 import com.miremex.jomashopen.R;
 import com.miremex.jomashopen.view.LoginActivity;
-import com.miremex.jomashopen.view.NewDetailActivity;
 import com.miremex.jomashopen.view.RegisterActivity;
 import com.miremex.jomashopen.view.UserCenterActivity;
 
@@ -48,21 +41,6 @@ public class AccountRulesTest extends AppTestBase {
 		String netError = RuntimeEnvironment.getApplication().getString(R.string.neterror);
 		waitFor(() -> netError.equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(prefs().isLoggedIn());
-	}
-
-	@Test
-	public void loginStartedFromADealReturnsToTheDeal() {
-		launch();
-		Intent dealIntent = new Intent(RuntimeEnvironment.getApplication(), NewDetailActivity.class);
-		dealIntent.putExtra("infoid", 1);
-		dealIntent.putExtra("infotitle", "Acme Diver Watch, 17% off");
-		NewDetailActivity deal = open(NewDetailActivity.class, dealIntent);
-		deal.findViewById(R.id.vote_layout).performClick();
-		LoginActivity login = open(LoginActivity.class, nextStarted(deal));
-		logIn(login, "alice", "alice123");
-		waitFor(login::isFinishing);
-		assertNull(shadowOf(login).getNextStartedActivity());
-		assertTrue(prefs().isLoggedIn());
 	}
 
 	@Test

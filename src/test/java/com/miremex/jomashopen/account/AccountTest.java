@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.miremex.jomashopen.AppTestBase;
 import com.miremex.jomashopen.R;
@@ -17,41 +15,17 @@ import com.miremex.jomashopen.view.LoginActivity;
 import com.miremex.jomashopen.view.MainActivity;
 import com.miremex.jomashopen.view.RegisterActivity;
 import com.miremex.jomashopen.view.UserCenterActivity;
-import com.miremex.library.AppDataHelper;
-import com.miremex.library.UserPrefs;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1 to 6 of issue 11, as a new user does them: log in, register, read the agreement, see the profile,
+ * The account jobs, as a new user does them: log in, register, read the agreement, see the profile,
  * check in and log out.
  */
 public class AccountTest extends AppTestBase {
-
-	/** The login screen the side-menu header opens while logged out. */
-	static LoginActivity loginFromMenu(MainActivity main) {
-		main.findViewById(R.id.setting_iv).performClick();
-		main.findViewById(R.id.usercenter_layout).performClick();
-		return open(LoginActivity.class, nextStarted(main));
-	}
-
-	/** Types the name and password and taps Login. */
-	static void logIn(LoginActivity login, String user, String password) {
-		((EditText) login.findViewById(R.id.username_et)).setText(user);
-		((EditText) login.findViewById(R.id.password_et)).setText(password);
-		login.findViewById(R.id.login_bn).performClick();
-	}
-
-	/** Logs in from the side menu and returns the user centre the login opens. */
-	static UserCenterActivity userCentre(MainActivity main, String user, String password) {
-		LoginActivity login = loginFromMenu(main);
-		logIn(login, user, password);
-		return open(UserCenterActivity.class, nextStarted(login));
-	}
 
 	/** The register screen, opened from the login screen. */
 	static RegisterActivity registerScreen(LoginActivity login) {
@@ -65,14 +39,6 @@ public class AccountTest extends AppTestBase {
 		((EditText) form.findViewById(R.id.password_reg)).setText(password);
 		((EditText) form.findViewById(R.id.password_reg_again)).setText(again);
 		((EditText) form.findViewById(R.id.email_reg)).setText(email);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static UserPrefs prefs() {
-		return AppDataHelper.getInstance(RuntimeEnvironment.getApplication()).getUserPrefs();
 	}
 
 	@Test

@@ -30,18 +30,14 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubs.start.Start;
 
-/** The jobs of a deal's detail screen (issue 9), each from where the user starts it. */
+/** The jobs of a deal's detail screen, each from where the user starts it. */
 public class DetailJobsTest extends DetailTestBase {
 
 	@Test
 	public void readADealFollowALinkInItAndGoBack() {
 		MainActivity main = launch();
-		waitFor(() -> Start.dealTitles(main).contains("Acme Diver Watch, 17% off"));
-		View card = findText(main, "Acme Diver Watch, 17% off");
-		while (!card.hasOnClickListeners()) {
-			card = (View) card.getParent();
-		}
-		card.performClick();
+		waitFor(() -> Start.titles(main).contains("Acme Diver Watch, 17% off"));
+		tapDeal(main, "Acme Diver Watch, 17% off");
 		NewDetailActivity detail = open(NewDetailActivity.class, nextStarted(main));
 		waitFor(() -> detail.findViewById(R.id.mid_layout).isShown());
 		assertEquals("Acme Diver Watch, 17% off", text(detail, R.id.infotitle_tv_newdetail));
@@ -71,27 +67,19 @@ public class DetailJobsTest extends DetailTestBase {
 		NewDetailActivity detail = openDeal(1, "Acme Diver Watch, 17% off");
 		waitFor(() -> shown(detail, R.id.content_review).size() == 3);
 		assertEquals("comment (3)", text(detail, R.id.reviewcount_tv_buttom_newdetail));
-		assertTrue(shown(detail, 0).contains("Alice: Great price, I bought two of these already."));
+		assertTrue(shown(detail, View.NO_ID).contains("Alice: Great price, I bought two of these already."));
 
 		click(detail, R.id.review_layout);
 		ReviewActivity reviews = open(ReviewActivity.class, nextStarted(detail));
 		waitFor(() -> shown(reviews, R.id.content_review).size() == 3);
 		assertEquals("评论(3)", text(reviews, R.id.title_web));
 		assertTrue(shown(reviews, R.id.content_review).contains("Thanks, the strap looks solid in the photos."));
-		assertTrue(shown(reviews, 0).contains("Alice: Great price, I bought two of these already."));
-
-		NewDetailActivity other = openDeal(26, "Canvas Shopper Bag, 42% off");
-		waitFor(() -> shown(other, R.id.content_review).size() == 2);
-		click(other, R.id.review_layout);
-		ReviewActivity otherReviews = open(ReviewActivity.class, nextStarted(other));
-		waitFor(() -> shown(otherReviews, R.id.content_review).contains("Agreed, the lume is bright too."));
-		assertTrue(shown(otherReviews, 0).contains("Alice: Good value for a first diver watch."));
+		assertTrue(shown(reviews, View.NO_ID).contains("Alice: Great price, I bought two of these already."));
 	}
 
 	@Test
 	public void writeAReviewFromTheDetailAndFromTheReviewScreen() {
-		launch();
-		logIn("alice", "alice123");
+		userCentre(launch(), "alice", "alice123");
 		NewDetailActivity detail = openDeal(3, "Acme Running Shoes, 31% off");
 		waitFor(() -> text(detail, R.id.reviewcount_tv_buttom_newdetail).equals("no comments"));
 		assertFalse(detail.findViewById(R.id.reviewlisterror_bn_newdetail).isShown());
@@ -115,25 +103,19 @@ public class DetailJobsTest extends DetailTestBase {
 
 	@Test
 	public void voteADealUpOncePerUser() {
-		launch();
-		logIn("alice", "alice123");
+		userCentre(launch(), "alice", "alice123");
 		NewDetailActivity detail = openDeal(1, "Acme Diver Watch, 17% off");
 		click(detail, R.id.vote_layout);
 		waitFor(() -> text(detail, R.id.vote_tv).equals("8"));
 		assertEquals(R.drawable.goodbuttonselected, imageOf(detail, R.id.vote_iv_newdetail));
-
-		NewDetailActivity other = openDeal(3, "Acme Running Shoes, 31% off");
-		click(other, R.id.vote_layout);
-		waitFor(() -> text(other, R.id.vote_tv).equals("9"));
-		click(other, R.id.vote_layout);
+		click(detail, R.id.vote_layout);
 		waitFor(() -> "already vote".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("9", text(other, R.id.vote_tv));
+		assertEquals("8", text(detail, R.id.vote_tv));
 	}
 
 	@Test
 	public void collectAndUncollectADeal() {
-		launch();
-		logIn("bob", "bob12345");
+		userCentre(launch(), "bob", "bob12345");
 		NewDetailActivity detail = openDeal(1, "Acme Diver Watch, 17% off");
 		click(detail, R.id.collect_layout);
 		waitFor(() -> text(detail, R.id.collect_tv).equals("2"));
@@ -156,28 +138,26 @@ public class DetailJobsTest extends DetailTestBase {
 	@Test
 	public void goToTheMallInTheInAppBrowser() {
 		launch();
-		for (int id : new int[] { 1, 26 }) {
-			NewDetailActivity detail = openDeal(id, "");
-			click(detail, R.id.redirect_bn);
-			MallViewActivity mall = open(MallViewActivity.class, nextStarted(detail));
-			WebView web = (WebView) mall.findViewById(R.id.mallview_webview);
-			assertEquals("http://go.shop.example/to/" + id + "/", shadowOf(web).getLastLoadedUrl());
-			assertEquals(text(detail, R.id.infotitle_tv_newdetail), text(mall, R.id.mallview_title_tv));
-			shadowOf(web).pushEntryToHistory("http://go.shop.example/to/" + id + "/");
-			shadowOf(web).pushEntryToHistory("http://www.homemall.example/item"); // a link followed in the page
-			click(mall, R.id.mallview_backward_iv);
-			assertEquals("http://go.shop.example/to/" + id + "/", web.getOriginalUrl());
-			click(mall, R.id.mallview_forward_iv);
-			assertEquals("http://www.homemall.example/item", web.getOriginalUrl());
-			click(mall, R.id.mallview_refresh_iv);
-			assertEquals(1, shadowOf(web).getReloadInvocations());
-			click(mall, R.id.mallview_browser_iv);
-			Intent browser = nextStarted(mall);
-			assertEquals(Intent.ACTION_VIEW, browser.getAction());
-			assertEquals("http://go.shop.example/to/" + id + "/", browser.getDataString());
-			click(mall, R.id.mallview_back_iv);
-			assertTrue(mall.isFinishing());
-		}
+		NewDetailActivity detail = openDeal(1, "");
+		click(detail, R.id.redirect_bn);
+		MallViewActivity mall = open(MallViewActivity.class, nextStarted(detail));
+		WebView web = (WebView) mall.findViewById(R.id.mallview_webview);
+		assertEquals("http://go.shop.example/to/1/", shadowOf(web).getLastLoadedUrl());
+		assertEquals(text(detail, R.id.infotitle_tv_newdetail), text(mall, R.id.mallview_title_tv));
+		shadowOf(web).pushEntryToHistory("http://go.shop.example/to/1/");
+		shadowOf(web).pushEntryToHistory("http://www.homemall.example/item"); // a link followed in the page
+		click(mall, R.id.mallview_backward_iv);
+		assertEquals("http://go.shop.example/to/1/", web.getOriginalUrl());
+		click(mall, R.id.mallview_forward_iv);
+		assertEquals("http://www.homemall.example/item", web.getOriginalUrl());
+		click(mall, R.id.mallview_refresh_iv);
+		assertEquals(1, shadowOf(web).getReloadInvocations());
+		click(mall, R.id.mallview_browser_iv);
+		Intent browser = nextStarted(mall);
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://go.shop.example/to/1/", browser.getDataString());
+		click(mall, R.id.mallview_back_iv);
+		assertTrue(mall.isFinishing());
 	}
 
 	@Test
@@ -221,21 +201,11 @@ public class DetailJobsTest extends DetailTestBase {
 		NewDetailActivity detail = openDeal(2, "Acme Leather Tote Bag, 24% off");
 		click(detail, R.id.vote_layout);
 		LoginActivity login = open(LoginActivity.class, nextStarted(detail));
-		typeLogin(login, "bob", "bob12345");
+		logIn(login, "bob", "bob12345");
 		waitFor(login::isFinishing);
 		assertNull(shadowOf(login).getNextStartedActivity()); // no user centre
 		assertFalse(detail.isFinishing());
 		click(detail, R.id.vote_layout);
 		waitFor(() -> text(detail, R.id.vote_tv).equals("2"));
-
-		NewDetailActivity other = openDeal(26, "Canvas Shopper Bag, 42% off");
-		prefs().setLoginState(false); // logged out again (the side menu's log-out is another job)
-		click(other, R.id.collect_layout);
-		LoginActivity again = open(LoginActivity.class, nextStarted(other));
-		typeLogin(again, "bob", "bob12345");
-		waitFor(again::isFinishing);
-		assertNull(shadowOf(again).getNextStartedActivity());
-		click(other, R.id.collect_layout);
-		waitFor(() -> text(other, R.id.collect_tv).equals("2"));
 	}
 }

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -40,8 +38,7 @@ public class DetailRulesTest extends DetailTestBase {
 
 	@Test
 	public void aReviewUnderTenCharactersIsRefusedOnBothScreens() {
-		launch();
-		logIn("alice", "alice123");
+		userCentre(launch(), "alice", "alice123");
 		NewDetailActivity detail = openDeal(3, "Acme Running Shoes, 31% off");
 		waitFor(() -> text(detail, R.id.reviewcount_tv_buttom_newdetail).equals("no comments"));
 		click(detail, R.id.reviewcontentbn);
@@ -157,9 +154,9 @@ public class DetailRulesTest extends DetailTestBase {
 		pull(reviews.findViewById(R.id.pulltorefreshview_review));
 		waitFor(() -> shown(reviews, R.id.content_review).contains("A review written meanwhile."));
 
-		restAtTheEnd(list);
+		scrollToEnd(list);
 		waitFor(() -> list.getAdapter().getCount() == 22);
-		restAtTheEnd(list);
+		scrollToEnd(list);
 		waitFor(() -> "已加载全部信息".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
@@ -192,21 +189,5 @@ public class DetailRulesTest extends DetailTestBase {
 		scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
 		long t = SystemClock.uptimeMillis();
 		scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 100, 0));
-	}
-
-	/** Drags the list down from its top and lets go. */
-	private static void pull(View refreshView) {
-		long t = SystemClock.uptimeMillis();
-		refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 60, 0));
-		refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 300, 0));
-		refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 300, 0));
-	}
-
-	/** Scrolls the list to its last row, where the scroll comes to rest. */
-	private static void restAtTheEnd(ListView list) {
-		list.setSelection(list.getAdapter().getCount() - 1);
-		waitFor(() -> list.getLastVisiblePosition() == list.getAdapter().getCount() - 1);
-		((MyListView) list).onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 }
