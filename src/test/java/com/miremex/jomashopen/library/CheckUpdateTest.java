@@ -16,9 +16,11 @@ import java.util.concurrent.FutureTask;
 import org.junit.After;
 import org.junit.Test;
 
+import stubs.start.Start;
+
 /**
- * Group (d) of issue 14: checkUpdate fetches its fixed URL, here through Java's HTTP proxy setting pointed
- * at the replacement, on a worker thread as the method asks.
+ * checkUpdate fetches its fixed URL, here through Java's HTTP proxy setting pointed at the replacement, on a
+ * worker thread as the method asks; a failed check switches to the next host.
  */
 public class CheckUpdateTest extends LibraryTestBase {
 
@@ -40,18 +42,15 @@ public class CheckUpdateTest extends LibraryTestBase {
 	}
 
 	@Test
-	public void checkUpdateReturnsTheServedVersionOfTheApp() throws Exception {
+	public void checkUpdateReturnsTheServedVersionAndAFailedCheckSwitchesToTheNextHost() throws Exception {
 		proxyTo(server.getHost());
 		JSONObject version = JSON.parseArray(checkUpdate()).getJSONObject(0);
 		PackageInfo app = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 		assertEquals(context.getPackageName(), version.getString("AppName"));
 		assertEquals(app.versionName, version.getString("VersionName"));
-	}
 
-	@Test
-	public void aFailedCheckSwitchesToTheNextHost() throws Exception {
 		String next = deadHost();
-		useHosts(server.getHost(), next);
+		Start.storeHosts(server.getHost() + "," + next);
 		proxyTo(deadHost());
 		assertNull(checkUpdate());
 		assertEquals(next, ApiConfig.getHostName());

@@ -11,14 +11,13 @@ import com.miremex.jomashopen.AppTestBase;
 import com.miremex.library.ApiConfig;
 import com.miremex.library.AppDataHelper;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.start.Start;
 
 /**
  * Calls AppDataHelper's public requests the way a screen would: with the app's host list pointed at the
@@ -39,21 +38,9 @@ abstract class LibraryTestBase extends AppTestBase {
 	@Before
 	public void pointAppAtServer() {
 		context = RuntimeEnvironment.getApplication();
-		useHosts(server.getHost());
+		Start.storeHosts(server.getHost());
+		ApiConfig.setHostName(server.getHost());
 		helper = AppDataHelper.getInstance(context);
-	}
-
-	/** Stores the host list as SplashActivity reads it and selects its first host, as SplashActivity does. */
-	protected void useHosts(String... hosts) {
-		context.getSharedPreferences("bybconfig", Context.MODE_PRIVATE).edit().putString("api", String.join(",", hosts)).commit();
-		ApiConfig.setHostName(hosts[0]);
-	}
-
-	/** A loopback host:port where nothing listens, so requests to it fail. */
-	protected static String deadHost() throws IOException {
-		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-			return "127.0.0.1:" + socket.getLocalPort();
-		}
 	}
 
 	/** Makes the request with a main-thread Handler and returns the message it receives. */
