@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Tips: post a tip from the user centre, save or clear its draft, and read what a tip is; then the checks the
- * tip form makes.
+ * tip form makes, and the user centre's back arrow after the form is closed with Back.
  */
 public class PostTipTest extends AppTestBase {
 
@@ -121,5 +121,14 @@ public class PostTipTest extends AppTestBase {
 		submitAndWaitForToast(form);
 		assertEquals("提交失败，请稍后重试", ShadowToast.getTextOfLatestToast());
 		assertTrue(form.findViewById(R.id.baoliao_submit_bn).isClickable());
+	}
+
+	@Test
+	public void afterBackClosesTheFormOneTapOnTheBackArrowClosesTheUserCentre() {
+		UserCenterActivity centre = userCentre(launch(), "alice", "alice123");
+		centre.findViewById(R.id.postinfo_layout).performClick();
+		open(PostInfoActivity.class, nextStarted(centre)).onBackPressed();
+		centre.findViewById(R.id.back_iv).performClick();
+		assertTrue(centre.isFinishing());
 	}
 }

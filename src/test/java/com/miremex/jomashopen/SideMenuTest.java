@@ -7,14 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.miremex.jomashopen.view.AboutActivity;
 import com.miremex.jomashopen.view.MainActivity;
 import com.miremex.library.LogUtils;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.start.Start;
 
 /** The side menu's items: About, the update check, feedback, the other pages and the list style switch. */
 public class SideMenuTest extends AppTestBase {
@@ -47,7 +54,7 @@ public class SideMenuTest extends AppTestBase {
 	}
 
 	@Test
-	public void theOtherItemsCloseTheMenuAndOpenTheirPagesAndTheStyleSwitchSwapsItsIcon() {
+	public void theOtherItemsCloseTheMenuAndOpenTheirPages() {
 		MainActivity main = launch();
 		String[] pages = { "https://play.google.com/store/apps/details?id=com.example.dealfinder",
 				"market://search?q=DealFinder", "http://haitao.shop.example/nav/" };
@@ -58,12 +65,22 @@ public class SideMenuTest extends AppTestBase {
 			assertEquals(Intent.ACTION_VIEW, page.getAction());
 			assertEquals(pages[i], page.getDataString());
 		}
+	}
+
+	@Test
+	public void theListStyleSwitchShowsBothMallPagesInOneColumnThenTwo() {
+		MainActivity main = launch();
+		waitFor(() -> columns(Start.currentPage(main)) == 2);
 		ImageView style = (ImageView) main.findViewById(R.id.style_iv);
 		tapMenu(main, R.id.changeview_layout);
 		assertFalse(main.getSlidingMenu().j());
 		assertEquals(R.drawable.listviewicon, shadowOf(style.getDrawable()).getCreatedFromResId());
+		waitFor(() -> columns(Start.currentPage(main)) == 1);
+		BrowseTest.tab(main, "Others").performClick();
+		waitFor(() -> Start.titles(main).contains("Acme Gym Bag, 13% off") && columns(Start.currentPage(main)) == 1);
 		tapMenu(main, R.id.changeview_layout);
 		assertEquals(R.drawable.multicolumnlistviewicon, shadowOf(style.getDrawable()).getCreatedFromResId());
+		waitFor(() -> columns(Start.currentPage(main)) == 2);
 	}
 
 	// ---- rules and branches
@@ -79,6 +96,19 @@ public class SideMenuTest extends AppTestBase {
 			LogUtils.setLoggingEnabled(true);
 		}
 		assertNull(ShadowToast.getLatestToast());
+	}
+
+	/** The number of columns the page's deal titles stand in: their distinct left edges in the window. */
+	private static int columns(View page) {
+		Set<Integer> lefts = new HashSet<>();
+		for (String title : Start.shown(page, R.id.title_discoverlist)) {
+			ArrayList<View> found = new ArrayList<>();
+			page.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+			int[] at = new int[2];
+			found.get(0).getLocationInWindow(at);
+			lefts.add(at[0]);
+		}
+		return lefts.size();
 	}
 
 	/** Opens the side menu with its button and taps the item. */
