@@ -24,8 +24,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Stands in for xUtils' BitmapUtils under its obfuscated name (BitmapUtils extends it, so one
- * object serves both types). Loads the image at a URL into a view: a memory cache, else a fetch and
+ * The image loader that the app calls by short names (BitmapUtils extends it, so one object serves
+ * both types). Loads the image at a URL into a view: a memory cache, else a fetch and
  * BitmapFactory decode on a background thread, with the result set on the main thread. A result
  * for a view that has since been given another URL is dropped. Call it on the main thread.
  */

@@ -1,8 +1,8 @@
 package com.lidroid.xutils.http;
 
 /**
- * Stands in for xUtils' ResponseInfo under its obfuscated name: the response body (field {@code a})
- * handed to the obfuscated callback com.lidroid.xutils.http.a.d.
+ * The response of a request: its body (field {@code a}), handed to the library's callbacks that
+ * extend com.lidroid.xutils.http.a.d.
  */
 public class d<T> {
 	public T a;

@@ -5,9 +5,10 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Stands in for xUtils' RequestCallBack under its obfuscated name: a() is onStart,
- * a(long, long, boolean) onLoading, a(http.d) onSuccess and a(HttpException, String) onFailure.
- * It forwards from the readable callback, so HttpUtils.send takes it as one.
+ * The request callback that the library's short-named callbacks (MallDataCallback, MenuListCallback
+ * and others) extend: a() when the request starts, a(long, long, boolean) for its progress,
+ * a(http.d) with the response and a(HttpException, String) on failure. It forwards from
+ * RequestCallBack, so HttpUtils.send takes it as one.
  */
 public abstract class d<T> extends RequestCallBack<T> {
 
