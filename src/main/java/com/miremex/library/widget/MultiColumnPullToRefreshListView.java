@@ -19,8 +19,8 @@ import com.miremex.library.ResourceIds;
 /**
  * List over a ListAdapter in two columns, or one (setColumnCount): each item goes into the shortest
  * column, the whole list scrolls vertically, and a footer at the end asks the OnLoadMoreListener for
- * the next page when it scrolls into view. Above the columns sits a small text view for the refresh time
- * (getRefreshTimeView). Pull-to-refresh itself is done by the enclosing
+ * the next page when it scrolls into view. Above the columns sits a small text view for the refresh
+ * time (getRefreshTimeView). Pull-to-refresh itself is done by the enclosing
  * PullToRefreshViewForMultiColumnListview. Item views are built anew from the adapter whenever its
  * data changes.
  */
