@@ -1482,6 +1482,26 @@ public class AppDataHelper {
 				|| "".equals(json) || "false".equals(json));
 	}
 
+	/**
+	 * Keeps the first "[" through the first "}]" after it, or through the first "]" when the list is
+	 * empty: {"d":[{"a":1}]} gives [{"a":1}] and {"d":[]} gives []. A reply with no list gives "".
+	 */
+	public String sliceJsonArray(String text) {
+		int start = text.indexOf("[");
+		int end = text.indexOf("}]", start) + 1;
+		if (end == 0) {
+			end = text.indexOf("]", start);
+		}
+		return start < 0 || end < 0 ? "" : text.substring(start, end + 1);
+	}
+
+	/** Keeps the first "{" through the "}" of the first "}]" after it, or "" when there is none. */
+	public String sliceJsonObject(String text) {
+		int start = text.indexOf("{");
+		int end = text.indexOf("}]", start);
+		return start < 0 || end < 0 ? "" : text.substring(start, end + 1);
+	}
+
 	/** 返回根元素第一个子节点的值 */
 	public String parseXmlValue(String xml) {
 		// Returns the value of the root element's first child node, so "<string>ok</string>" gives
