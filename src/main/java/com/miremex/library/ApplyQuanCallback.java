@@ -42,9 +42,9 @@ class ApplyQuanCallback extends
         LogUtils.logInfo("AppDataHelper", result);
         if (dataHelper.isValidJson(result)) {
             ArrayList<ApplyQuanModel> lst = (ArrayList<ApplyQuanModel>) JSON.parseArray(result, ApplyQuanModel.class);
-            // Expects at least one element; only the first is sent.
-            message.obj = lst.get(0);
-            message.what = 53;
+            // Only the first element is sent; an empty list reports 54, as invalid JSON does.
+            message.obj = lst.isEmpty() ? null : lst.get(0);
+            message.what = lst.isEmpty() ? 54 : 53;
         } else {
             message.what = 54;
         }

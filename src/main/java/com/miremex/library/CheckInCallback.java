@@ -43,9 +43,10 @@ class CheckInCallback extends RequestCallBack<String> {
 		{
 			
 			ArrayList<CheckInModel> checkIn = (ArrayList<CheckInModel>) JSON.parseArray(xmlValue, CheckInModel.class);
-			CheckInModel model = checkIn.get(0); 
+			CheckInModel model = checkIn.isEmpty() ? null : checkIn.get(0); 
 			// A model with no result but with a count is a new check-in and goes out in
-			// message.obj. A result of "0" also records the day but sends no model.
+			// message.obj. A result of "0" also records the day but sends no model. Anything
+			// else, an empty list included, gets the failure code.
 			if((model != null) && (model.getResult() == null) && (model.getCheckInCount() != null))
 			{
 				// Stores the day of the year for both outcomes, so today is remembered as checked
@@ -54,10 +55,14 @@ class CheckInCallback extends RequestCallBack<String> {
 				message.obj = model;
 				message.what = 16;
 			}
-			else if(model.getResult().equals("0"))
+			else if(model != null && "0".equals(model.getResult()))
 			{
 				helper.userPrefs.setCheckInDay(helper.getDayOfYear());
 				message.what = 19;
+			}
+			else
+			{
+				message.what = 18;
 			}
 		}
 		else

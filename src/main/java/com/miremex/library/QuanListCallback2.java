@@ -39,9 +39,9 @@ class QuanListCallback2 extends
         LogUtils.logInfo("AppDataHelper", result);
         if (dataHelper.isValidJson(result)) {
             ArrayList<QuanModel> lst = (ArrayList<QuanModel>) JSON.parseArray(result, QuanModel.class);
-            // Expects at least one element; only the first one becomes the message object.
-            message.obj = lst.get(0);
-            message.what = 51;
+            // Only the first element becomes the message object; an empty list reports 52.
+            message.obj = lst.isEmpty() ? null : lst.get(0);
+            message.what = lst.isEmpty() ? 52 : 51;
         } else {
             message.what = 52;
         }
