@@ -38,17 +38,15 @@ class OAuthLoginCallback extends RequestCallBack<String> {
         }
 
         this.helper.cacheManager.setShouldUpdateUserData(true);
-        // For the body [{"id":1}], this keeps indices 1 to 9, giving {"id":1}. The body must hold
-        // a "{" before a "}]".
-        String result = ((String)responseInfo.result).substring(responseInfo.result.indexOf("{"), responseInfo.result.indexOf("}]") + 1);
+        String result = this.helper.sliceJsonObject(responseInfo.result);
         LogUtils.logInfo("AppDataHelper", result);
         if(this.helper.isValidJson(result)) {
-            // The entry is cached before parsing, so text that passes isValidJson but fails to
-            // parse still stays cached. The "OAuthLogin" prefix keeps it apart from plain login
-            // entries.
-            this.cache.put("OAuthLogin" + this.cacheKey, result, 432000);
             try {
                 UserInfoModel parseObject = JSON.parseObject(result, UserInfoModel.class);
+                // Cached only once it parses, so onFailure never reads back text that fails. The
+                // "OAuthLogin" prefix keeps it apart from plain login entries.
+                this.cache.put("OAuthLogin" + this.cacheKey, result, 432000);
+                this.helper.userPrefs.setLoginState(true);
                 this.helper.userPrefs.saveUserInfo(parseObject);
                 this.message.obj = parseObject;
                 this.message.what = 76;
