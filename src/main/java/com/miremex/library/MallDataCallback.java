@@ -39,11 +39,7 @@ class MallDataCallback extends
 
         String result;
         result = responseInfo.a;
-        // Keeps only the text from the first "[" through the first "}]". For example, "x[{a}]y"
-        // becomes "[{a}]", which drops any wrapper around the array.
-        int startIndex = result.indexOf("[");
-        int lastIndex = result.indexOf("}]") + 2;
-        result = result.substring(startIndex, lastIndex);
+        result = dataHelper.sliceJsonArray(result);
         if (dataHelper.isValidJson(result)) {
             ArrayList<MallModel> lst = (ArrayList<MallModel>) JSON.parseArray(result, MallModel.class);
             ArrayList<MallModel> outLst = new ArrayList<>();
@@ -52,7 +48,7 @@ class MallDataCallback extends
             // mall is already added at the head.
             for (int i = 0; i < lst.size(); i++) {
                 if (dataHelper.getMallUrl().equals(lst.get(i).getMallUrl())) {
-                    lst.remove(i);
+                    lst.remove(i--);
                 }
             }
             // A pseudo-mall with GiftCount "0", always placed second.

@@ -32,7 +32,7 @@ public class ReviewReplyBuilder {
 					// Contents use their own delimiter so commas inside them survive. Every split
 					// array must hold at least as many entries as the ID array.
 					String[] floorTempReviewContent = review
-							.getFloorReviewContent().split("\\|\\|biyabi\\|\\|");
+							.getFloorReviewContent().split("\\|\\|biyabi\\|\\|", -1);
 
 					for (i = 0; i < floorTempReviewID.length; i++) {
 						LogUtils.logInfo("FloorReviewContent()",
