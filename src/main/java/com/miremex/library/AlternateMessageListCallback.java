@@ -33,10 +33,7 @@ class AlternateMessageListCallback extends RequestCallBack<String> {
             helper .requestUpdateInfo();
         }
         String originalData = response.result;
-        // Keeps from the first "[" through the first "}]", so the cut ends at the first "}]" in
-        // the text. For x[{"a":1}]y this gives [{"a":1}]; the +2 keeps both closing characters.
-        String jsonStr = originalData.substring(originalData
-                        .indexOf("["), originalData.indexOf("}]") + 2);
+        String jsonStr = helper.sliceJsonArray(originalData);
         if (helper.isValidJson(jsonStr)) {
             try {
                 message.obj = (ArrayList<MessageModel>) JSON.parseArray(jsonStr, MessageModel.class);

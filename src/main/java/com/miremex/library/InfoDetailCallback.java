@@ -31,11 +31,9 @@ class InfoDetailCallback extends RequestCallBack<String> {
 		InfoDetailModel infoItems = null;
 
 		String xmlValue = responseInfo.result;
-		// The slice keeps the first "{" through the "}" of the first "}]", dropping the "]".
-		// Unlike the array callbacks, it adds only 1, so "[{a}]" yields "{a}".
-		int jsonStartIndex = xmlValue.indexOf("{");
-		int jsonEndIndex = xmlValue.indexOf("}]");
-		xmlValue = xmlValue.substring(jsonStartIndex, jsonEndIndex + 1);
+		// The slice keeps the first "{" through the "}" of the first "}]", dropping the "]", so
+		// "[{a}]" yields "{a}".
+		xmlValue = helper.sliceJsonObject(xmlValue);
 		LogUtils.logInfo("getInfoDetail",xmlValue);
 
 		if(helper.isValidJson(xmlValue))

@@ -34,9 +34,7 @@ class InfoDetailDeferredCallback extends RequestCallBack<String> {
 		String xmlValue = responseInfo.result;
 		// The slice keeps the first "{" through the "}" of the first "}]", so "[{a}]" yields
 		// "{a}".
-		int jsonStartIndex = xmlValue.indexOf("{");
-		int jsonEndIndex = xmlValue.indexOf("}]");
-		xmlValue = xmlValue.substring(jsonStartIndex, jsonEndIndex + 1);
+		xmlValue = helper.sliceJsonObject(xmlValue);
 
 
 		if(helper.isValidJson(xmlValue))

@@ -43,9 +43,7 @@ class InfoListCallbackB extends RequestCallBack<String> {
         }
 
         LogUtils.logInfo("result", ((String)responseInfo.result));
-        // Keeps everything from the first "[" through the first "}]". For example, {"d":[{"a":1}]}
-        // gives [{"a":1}].
-        String result = ((String)responseInfo.result).substring(responseInfo.result.indexOf("["), responseInfo.result.indexOf("}]") + 2);
+        String result = this.helper.sliceJsonArray(responseInfo.result);
         // what is 73 for a list, 5 for invalid JSON, and 74 for a parse error or a network
         // failure. Those last two share a code.
         if(this.helper.isValidJson(result)) {

@@ -39,7 +39,7 @@ class LoginCallback2 extends RequestCallBack<String> {
 
         this.helper.cacheManager.setShouldUpdateUserData(true);
         // Cut the first JSON object out of the response text
-        String result = ((String)responseInfo.result).substring(responseInfo.result.indexOf("{"), responseInfo.result.indexOf("}]") + 1);
+        String result = this.helper.sliceJsonObject(responseInfo.result);
         LogUtils.logInfo("AppDataHelper", result);
         if(this.helper.isValidJson(result)) {
             // The "Login" prefix keeps this entry apart from OAuth entries with the same suffix.

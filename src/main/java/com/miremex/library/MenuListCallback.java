@@ -40,9 +40,7 @@ class MenuListCallback extends
         String result;
         result = responseInfo.a;
         // Same slicing as the other list callbacks: "x[{a}]y" becomes "[{a}]".
-        int startIndex = result.indexOf("[");
-        int lastIndex = result.indexOf("}]") + 2;
-        result = result.substring(startIndex,lastIndex);
+        result = dataHelper.sliceJsonArray(result);
         LogUtils.logInfo("getMenuListQuery", result);
         if (dataHelper.isValidJson(result)) {
             ArrayList<MenuModel> lst = (ArrayList<MenuModel>) JSON.parseArray(result, MenuModel.class);

@@ -37,9 +37,7 @@ class PromotionCallback extends RequestCallBack<String> {
             this.helper.requestUpdateInfo();
         }
 
-        // Keeps everything from the first "[" through the first "}]". For example, {"d":[{"a":1}]}
-        // gives [{"a":1}] (indices 5 to 14).
-        String result = ((String)responseInfo.result).substring(responseInfo.result.indexOf("["), responseInfo.result.indexOf("}]") + 2);
+        String result = this.helper.sliceJsonArray(responseInfo.result);
         LogUtils.logInfo("promotiondata", result);
         this.helper.promotions = ((ArrayList)JSON.parseArray(result, PromotionModel.class));
         this.message.what = 6;

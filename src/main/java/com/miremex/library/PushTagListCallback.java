@@ -37,10 +37,7 @@ class PushTagListCallback extends
         }
         String result;
         result = responseInfo.a;
-        // Keeps "[" through the first "}]": "x[{a}]y" becomes "[{a}]".
-        int startIndex = result.indexOf("[");
-        int lastIndex = result.indexOf("}]") + 2;
-        result = result.substring(startIndex,lastIndex);
+        result = dataHelper.sliceJsonArray(result);
         LogUtils.logInfo("GetPushTagListQuery is null", result);
         if (dataHelper.isValidJson(result)) {
             ArrayList<PushTagModel> lst = (ArrayList<PushTagModel>) JSON.parseArray(result, PushTagModel.class);

@@ -44,9 +44,7 @@ class QuanListCallback extends RequestCallBack<String> {
         }
 
         LogUtils.logInfo("result", ((String)responseInfo.result));
-        // Keeps everything from the first "[" through the first "}]". For example, {"d":[{"a":1}]}
-        // gives [{"a":1}].
-        String result = ((String)responseInfo.result).substring(responseInfo.result.indexOf("["), responseInfo.result.indexOf("}]") + 2);
+        String result = this.helper.sliceJsonArray(responseInfo.result);
         // what is 45 for a list, 47 for invalid JSON, and 46 for a parse error or a network
         // failure.
         if(this.helper.isValidJson(result)) {

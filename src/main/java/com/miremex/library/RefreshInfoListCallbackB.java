@@ -43,9 +43,7 @@ class RefreshInfoListCallbackB extends RequestCallBack<String> {
         }
 
         LogUtils.logInfo("result", ((String)responseInfo.result));
-        // Keeps everything from the first "[" through the first "}]". For example, {"d":[{"a":1}]}
-        // gives [{"a":1}].
-        String result = ((String)responseInfo.result).substring(responseInfo.result.indexOf("["), responseInfo.result.indexOf("}]") + 2);
+        String result = this.helper.sliceJsonArray(responseInfo.result);
         // what is 70 for a list, 1 for invalid JSON, and 71 for a parse error or a network
         // failure. The handler cannot tell those last two apart.
         if(this.helper.isValidJson(result)) {

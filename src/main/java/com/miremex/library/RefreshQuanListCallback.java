@@ -44,9 +44,7 @@ class RefreshQuanListCallback extends RequestCallBack<String> {
         }
 
         LogUtils.logInfo("result", ((String)responseInfo.result));
-        // Keeps everything from the first "[" through the first "}]". For example, {"d":[{"a":1}]}
-        // gives [{"a":1}].
-        String result = ((String)responseInfo.result).substring(responseInfo.result.indexOf("["), responseInfo.result.indexOf("}]") + 2);
+        String result = this.helper.sliceJsonArray(responseInfo.result);
         LogUtils.logInfo("getRefreshQuanListData", result);
         // what is 42 for a list, 44 for invalid JSON, and 43 for a parse error or a network
         // failure.

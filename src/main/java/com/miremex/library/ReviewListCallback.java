@@ -42,11 +42,7 @@ class ReviewListCallback extends RequestCallBack<String> {
 		}
 		LogUtils.logInfo("result", responseInfo.result);
 		String xmlValue = responseInfo.result;
-		// The slice runs from the first "[" through the first "}]" (end index plus 2), so
-		// "x[{a}]y" yields "[{a}]".
-		int jsonStartIndex = xmlValue.indexOf("[");
-		int jsonEndIndex = xmlValue.indexOf("}]");
-		xmlValue = xmlValue.substring(jsonStartIndex, jsonEndIndex + 2);
+		xmlValue = helper.sliceJsonArray(xmlValue);
 		if(helper.isValidJson(xmlValue))
 		{
 			try 

@@ -41,11 +41,7 @@ class ReviewListRefreshCallback extends RequestCallBack<String> {
 			helper.requestUpdateInfo();
 		}
 		String xmlValue = responseInfo.result;
-		// The slice keeps "[" through the first "}]"; the plus 2 retains both closing characters,
-		// so "x[{a}]y" yields "[{a}]".
-		int jsonStartIndex = xmlValue.indexOf("[");
-		int jsonEndIndex = xmlValue.indexOf("}]");
-		xmlValue = xmlValue.substring(jsonStartIndex, jsonEndIndex + 2);
+		xmlValue = helper.sliceJsonArray(xmlValue);
 
 		if(helper.isValidJson(xmlValue))
 		{

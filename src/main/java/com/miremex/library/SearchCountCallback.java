@@ -42,8 +42,7 @@ class SearchCountCallback extends RequestCallBack<String> {
         String originalData = response.result;
         // Cuts from the first "{" to the "}" of the first "}]", dropping the array brackets. For
         // [{"n":5}] this gives {"n":5}, so only the first object is read.
-        String jsonStr = originalData.substring(originalData
-                        .indexOf("{"), originalData.indexOf("}]") + 1);
+        String jsonStr = helper.sliceJsonObject(originalData);
         LogUtils.logInfo("getSearchCount", jsonStr);
         if (helper.isValidJson(jsonStr)) {
             try {

@@ -32,9 +32,7 @@ class UserCollectCallback extends RequestCallBack<String> {
             helper .requestUpdateInfo();
         }
         String originalData = response.result;
-        // Keeps from the first "[" through the first "}]". For x[{"a":1}]y this gives [{"a":1}].
-        String jsonStr = originalData.substring(originalData
-                        .indexOf("["), originalData.indexOf("}]") + 2);
+        String jsonStr = helper.sliceJsonArray(originalData);
         LogUtils.logInfo("AppDataHelper", jsonStr);
         if (helper.isValidJson(jsonStr)) {
             // This parse is not inside a try, so an exception here leaves onSuccess and no message

@@ -42,11 +42,7 @@ class UserExChangeListCallback extends RequestCallBack<String> {
 		}
 		LogUtils.logInfo("getLoadMoreUserExChangeListQuery",responseInfo.result);
 		String xmlValue = responseInfo.result;
-		// The slice runs from the first "[" up to and including the first "}]". For
-		// "<x>[{..}]</x>", "[" is at 3 and "}]" at 7, so substring(3, 9) keeps "[{..}]".
-		int jsonStartIndex = xmlValue.indexOf("[");
-		int jsonEndIndex = xmlValue.indexOf("}]");
-		xmlValue = xmlValue.substring(jsonStartIndex, jsonEndIndex + 2);
+		xmlValue = helper.sliceJsonArray(xmlValue);
 		
 		if(helper.isValidJson(xmlValue))
 		{

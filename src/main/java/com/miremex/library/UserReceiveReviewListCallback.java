@@ -35,11 +35,7 @@ class UserReceiveReviewListCallback extends RequestCallBack<String> {
 		}
 		String xmlValue = responseInfo.result;
 
-		// The slice keeps the first "[" through the first "}]" (end index plus 2), so "a[{b}]c"
-		// becomes "[{b}]".
-		int jsonStartIndex = xmlValue.indexOf("[");
-		int jsonEndIndex = xmlValue.indexOf("}]");
-		xmlValue = xmlValue.substring(jsonStartIndex, jsonEndIndex + 2);
+		xmlValue = helper.sliceJsonArray(xmlValue);
 		if(helper.isValidJson(xmlValue))
 		{
 			try

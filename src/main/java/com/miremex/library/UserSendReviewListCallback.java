@@ -34,10 +34,7 @@ class UserSendReviewListCallback extends RequestCallBack<String> {
 			helper.requestUpdateInfo();
 		}
 		String xmlValue = responseInfo.result;
-		// The slice runs from the first "[" through the first "}]", keeping both characters.
-		int jsonStartIndex = xmlValue.indexOf("[");
-		int jsonEndIndex = xmlValue.indexOf("}]");
-		xmlValue = xmlValue.substring(jsonStartIndex, jsonEndIndex + 2);
+		xmlValue = helper.sliceJsonArray(xmlValue);
 
 		if(helper.isValidJson(xmlValue))
 		{

@@ -37,10 +37,7 @@ class UserSendReviewLoadMoreCallback extends RequestCallBack<String> {
 		}
 		String xmlValue = responseInfo.result;
 
-		// The slice keeps the first "[" through the first "}]", so "a[{b}]c" becomes "[{b}]".
-		int jsonStartIndex = xmlValue.indexOf("[");
-		int jsonEndIndex = xmlValue.indexOf("}]");
-		xmlValue = xmlValue.substring(jsonStartIndex, jsonEndIndex + 2);
+		xmlValue = helper.sliceJsonArray(xmlValue);
 		if(helper.isValidJson(xmlValue))
 		{
 			try
