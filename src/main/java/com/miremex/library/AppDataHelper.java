@@ -1505,8 +1505,8 @@ public class AppDataHelper {
 	/** 返回根元素第一个子节点的值 */
 	public String parseXmlValue(String xml) {
 		// Returns the value of the root element's first child node, so "<string>ok</string>" gives
-		// "ok". When that child is an element rather than text, DOM reports null. The input must
-		// have a root with at least one child.
+		// "ok". When that child is an element rather than text, DOM reports null. Text that is not
+		// well-formed XML, or a root with no child, gives null too, which isValidJson rejects.
 		Document doc = null;
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		// 禁止 DOCTYPE 声明，防止外部实体注入
@@ -1527,15 +1527,18 @@ public class AppDataHelper {
 		}
 
 		try {
-			// Parse errors are swallowed here, so doc stays null for the lines below.
+			// Parse errors are swallowed here; doc then stays null and null is returned.
 			doc = builder.parse(new ByteArrayInputStream(xml.getBytes("utf-8")));
 		} catch (Exception e) {
+		}
+		if (doc == null) {
+			return null;
 		}
 
 		Element el = doc.getDocumentElement();
 		el.getNodeName();
 
-		return el.getFirstChild().getNodeValue();
+		return el.hasChildNodes() ? el.getFirstChild().getNodeValue() : null;
 	}
 
 	/**

@@ -34,4 +34,10 @@ public class AccountCallsTest extends LibraryTestBase {
 		assertEquals("alice", sent.get(0).getCiteUserName());
 		assertEquals(2, list(call(h -> helper.getUserReviewAlt("1", "1", "2", h)), 73).size());
 	}
+
+	@Test
+	public void aReplyThatIsNotXmlOrHoldsNoTextReadsAsNoValue() {
+		assertNull(helper.parseXmlValue("Service Unavailable"));
+		assertNull(helper.parseXmlValue("<string xmlns=\"http://tempuri.org/\" />"));
+	}
 }
