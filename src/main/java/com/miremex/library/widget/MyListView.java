@@ -98,11 +98,11 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	
 	
 	/**
-	 * Only the AttributeSet constructor creates the gesture detector and footer and reads the
-	 * sticky header and fade attributes.
+	 * A list made in code gets the gesture detector, footer and default fade animations of the
+	 * AttributeSet constructor, with no sticky header.
 	 */
 	public MyListView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public MyListView(Context context, AttributeSet attrs) {
@@ -287,8 +287,9 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 			// footer itself is the last visible position while idle.
 			if (view.getLastVisiblePosition() == view.getCount() - 1
 					&& canLoadMore() && !loadingMore) {
-				startLoading();
+				// Set first, since a listener may finish or hide inside startLoading.
 				loadingMore = true;
+				startLoading();
 			}
 		} else {
 			if (scrollIndicator != null)
@@ -301,6 +302,8 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
+		if (scrollListener != null)
+			scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		if (scrollIndicator != null && firstVisibleItem == 0) {
 			scrollIndicator.setVisibility(GONE);
 		}
@@ -381,8 +384,10 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 
 	@Override
 	public void setOnScrollListener(OnScrollListener l) {
-		// The argument is ignored and this list always stays its own scroll listener, so load-more
-		// and header tracking cannot be replaced.
+		// This list stays its own scroll listener, so load-more and header tracking cannot be
+		// replaced; a caller's listener is kept and receives the events passed on to it.
+		if (l != this)
+			scrollListener = l;
 		super.setOnScrollListener(this);
 	}
 
