@@ -967,12 +967,10 @@ public class AppDataHelper {
 				tagArrayList = (ArrayList<PushTagModel>) JSON.parseArray(result,
 						PushTagModel.class);
 
-				// On a hit the same string is written back with 86400 seconds (24 × 60 × 60), the
-				// one-day lifetime the existing comment names.
+				// A hit leaves the entry's expiry alone, so the list is fetched again one day after
+				// PushTagListCallback stored it.
 				msg.obj = tagArrayList;
 				msg.what = 88;
-				// 缓存一天
-				cache.put("GetPushTagListQuery", result, 86400);
 			} else {
 				// Cached text that fails isValidJson is not removed, so until that entry expires
 				// every call lands here and answers 87 without sending a request.
