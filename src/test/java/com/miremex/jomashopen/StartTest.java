@@ -7,18 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.miremex.jomashopen.view.MainActivity;
 import com.miremex.jomashopen.view.SplashActivity;
+import com.miremex.library.AppSettings;
+import com.miremex.library.widget.ColumnHorizontalScrollView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.start.Start;
 
 /**
- * The start: splash, then the main screen with a tab per mall and the first page of deals; Back on the splash
- * starts the main screen at once, and only once.
+ * The start: splash, then the main screen with a tab per mall and the first page of deals, the tab strip's shades
+ * where tabs lie beyond it; Back on the splash starts the main screen at once, and only once.
  */
 public class StartTest extends AppTestBase {
 
@@ -32,6 +36,18 @@ public class StartTest extends AppTestBase {
 	}
 
 	@Test
+	public void theTabStripShowsAShadeOnlyOnTheSideWithMoreTabs() {
+		MainActivity main = launch();
+		// the first start's two tabs fit
+		shades(main, View.GONE, View.GONE);
+		AppSettings settings = new AppSettings(RuntimeEnvironment.getApplication());
+		waitFor(() -> settings.getMallData().contains("Style Hub"));
+		// the service's four do not on a narrow screen: at the start only the right shade shows
+		RuntimeEnvironment.setQualifiers("w200dp");
+		shades(launch(), View.GONE, View.VISIBLE);
+	}
+
+	@Test
 	public void backOnTheSplashStartsTheMainScreenOnce() throws InterruptedException {
 		Start.storeHosts(server.getHost());
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -41,5 +57,12 @@ public class StartTest extends AppTestBase {
 		Thread.sleep(2500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
+
+	/** Runs the tab strip's shade check and compares the left and right shades' visibility. */
+	private static void shades(MainActivity main, int left, int right) {
+		((ColumnHorizontalScrollView) main.findViewById(R.id.mColumnHorizontalScrollView)).updateArrowVisibility();
+		assertEquals(left, main.findViewById(R.id.shade_left).getVisibility());
+		assertEquals(right, main.findViewById(R.id.shade_right).getVisibility());
 	}
 }

@@ -99,11 +99,8 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
         if (visibleWidth >= getMeasuredWidth()) {
             leftArrow.setVisibility(View.GONE);
             rightArrow.setVisibility(View.GONE);
-        }
-
-
-        if (getLeft() == 0) {
-            leftArrow.setVisibility(View.VISIBLE);
+        } else if (getLeft() == 0) {
+            leftArrow.setVisibility(View.GONE);
             rightArrow.setVisibility(View.VISIBLE);
         } else if (getRight() == getMeasuredWidth() - visibleWidth) {
             leftArrow.setVisibility(View.VISIBLE);
