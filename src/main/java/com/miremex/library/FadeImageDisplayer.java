@@ -1,6 +1,7 @@
 package com.miremex.library;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -14,7 +15,7 @@ import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
  */
 public class FadeImageDisplayer extends com.lidroid.xutils.bitmap.callback.c<ImageView> {
 	private static final ColorDrawable transparentDrawable = new ColorDrawable(
-			android.R.color.transparent);
+			Color.TRANSPARENT);
 
 	/**
 	 * Does nothing; total and current are ignored.

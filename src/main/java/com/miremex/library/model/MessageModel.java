@@ -56,11 +56,12 @@ public class MessageModel {
     public void setMessageContent(String MessageContent) {
         // The content must not be null. Entities are decoded before tags are joined, so a decoded
         // space can be removed too. For example, "&lt;p&gt;&nbsp;&lt;b&gt;" becomes "<p> <b>" and
-        // then "<p><b>".
-        this.MessageContent = MessageContent.replaceAll("&amp;", "&")
-                .replaceAll("&quot;", "\"")
+        // then "<p><b>". "&amp;" comes after "&quot;", "&lt;" and "&gt;", so "&amp;lt;" stays the
+        // text "&lt;".
+        this.MessageContent = MessageContent.replaceAll("&quot;", "\"")
                 .replaceAll("&lt;", "<")
                 .replaceAll("&gt;", ">")
+                .replaceAll("&amp;", "&")
                 .replaceAll("&nbsp;", " ")
                 .replaceAll("(>\\s+<)","><");
     }

@@ -39,6 +39,7 @@ public abstract class MaskedImage extends ImageView {
     protected void onDraw(final Canvas canvas) {
         final Drawable drawable = getDrawable();
         if (drawable != null) {
+            final int saveCount = canvas.getSaveCount();
             try {
                 if (maskPaint == null) {
                     maskPaint = new Paint();
@@ -62,6 +63,7 @@ public abstract class MaskedImage extends ImageView {
                 canvas.drawBitmap(maskBitmap, 0, 0, maskPaint);
                 canvas.restoreToCount(sc);
             } catch (Exception ex) {
+                canvas.restoreToCount(saveCount);
                 System.out.println("localStringBuilder==" + new StringBuilder().append("Attempting to draw with recycled bitmap. View ID = "));
             }
         }
