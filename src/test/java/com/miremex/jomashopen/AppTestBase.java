@@ -2,6 +2,8 @@ package com.miremex.jomashopen;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.miremex.jomashopen.view.LoginActivity;
 import com.miremex.jomashopen.view.MainActivity;
 import com.miremex.jomashopen.view.UserCenterActivity;
+import com.miremex.library.ApiConfig;
 import com.miremex.library.UserPrefs;
 import com.miremex.library.widget.MyListView;
 
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import stubs.start.Start;
 import stubs.webservice.WebServiceStub;
@@ -100,6 +104,26 @@ public abstract class AppTestBase {
 		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			return "127.0.0.1:" + socket.getLocalPort();
 		}
+	}
+
+	/** Runs the step with the app's requests sent to a host where nothing listens, so those it starts fail. */
+	protected void offline(Runnable step) throws IOException {
+		ApiConfig.setHostName(deadHost());
+		step.run();
+		ApiConfig.setHostName(server.getHost());
+	}
+
+	/** The value of the object's own field with the name, however declared. */
+	protected static Object field(Object owner, String name) throws ReflectiveOperationException {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	/** Hands the screen's (or screen part's) handler the result its request's callback sends, and runs it. */
+	protected static void deliver(Object owner, int what, Object result) throws ReflectiveOperationException {
+		((Handler) field(owner, "handler")).obtainMessage(what, result).sendToTarget();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The text of the activity's TextView with the id. */

@@ -19,6 +19,8 @@ import com.miremex.jomashopen.view.MainActivity;
 import com.miremex.library.AppSettings;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -94,7 +96,7 @@ public class BrowseRulesTest extends AppTestBase {
 	}
 
 	@Test
-	public void aMallWithoutDealsOfTheBrandShowsTheTip() {
+	public void aMallWithoutDealsOfTheBrandShowsTheTip() throws Exception {
 		launch();
 		AppSettings settings = new AppSettings(RuntimeEnvironment.getApplication());
 		waitFor(() -> settings.getMallData().contains("Gear Shop"));
@@ -105,6 +107,10 @@ public class BrowseRulesTest extends AppTestBase {
 		pickCategory(main, "Nova");
 		View tip = currentPage(main).findViewById(R.id.dis_tips_tv_multicolumnlistview);
 		waitFor(tip::isShown);
+		assertTrue(titles(main).isEmpty());
+		// an empty list for a first page shows no deals either
+		int page = ((ViewPager) main.findViewById(R.id.mViewPager)).getCurrentItem();
+		deliver(((List<?>) field(main, "fragments")).get(page), 70, new ArrayList<>());
 		assertTrue(titles(main).isEmpty());
 	}
 

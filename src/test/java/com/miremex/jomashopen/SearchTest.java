@@ -22,6 +22,8 @@ import com.miremex.jomashopen.view.SearchBaseActivity;
 import com.miremex.library.DataCache;
 import com.miremex.library.widget.MyListView;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,12 +60,15 @@ public class SearchTest extends AppTestBase {
 	}
 
 	@Test
-	public void keywordWithoutMatchShowsTheNoResultTip() {
+	public void keywordWithoutMatchShowsTheNoResultTip() throws Exception {
 		SearchActivity search = search(openSearchBase(), "umbrella", false);
 		View tip = search.findViewById(R.id.hai_tips_tv);
 		waitFor(tip::isShown);
 		assertEquals(View.GONE, search.findViewById(R.id.listview_haitao).getVisibility());
 		waitFor(() -> label(search, R.id.tab_rb_a).contains("( 0 )"));
+		// an empty list for a first page shows no deals either
+		deliver(search.fragments.get(0), 70, new ArrayList<>());
+		assertTrue(Start.dealTitles(search).isEmpty());
 	}
 
 	@Test
@@ -80,10 +85,13 @@ public class SearchTest extends AppTestBase {
 	}
 
 	@Test
-	public void scrollingToTheEndAppendsTheNextPageThenSaysLoaded() {
+	public void scrollingToTheEndAppendsTheNextPageThenSaysLoaded() throws Exception {
 		SearchActivity search = search(openSearchBase(), "off", false);
 		MyListView list = (MyListView) search.findViewById(R.id.listview_haitao);
 		waitFor(() -> deals(list) == 20);
+		// a next page that fails is asked for again by the next scroll to the end
+		offline(() -> scrollToEnd(list));
+		waitFor(() -> search.getString(R.string.neterror).equals(ShadowToast.getTextOfLatestToast()));
 		scrollToEnd(list);
 		waitFor(() -> deals(list) == 33);
 		scrollToEnd(list);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.miremex.jomashopen.view.MainActivity;
 import com.miremex.jomashopen.view.NewDetailActivity;
 import com.miremex.jomashopen.view.UserCenterActivity;
@@ -21,7 +22,9 @@ import com.miremex.library.AppDataHelper;
 import com.miremex.library.widget.MyListView;
 import com.miremex.library.widget.PullToRefreshView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +65,18 @@ public class UserListsTest extends AppTestBase {
 
 	private static void waitForToast(String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Setup: n copies, with new ids, of the replacement's first row in the table whose key has the value. */
+	@SuppressWarnings("unchecked")
+	private void copyRows(String table, String id, String key, String value, int n) throws Exception {
+		List<JSONObject> rows = (List<JSONObject>) field(field(server, "store"), table);
+		JSONObject row = rows.stream().filter(r -> value.equals(r.getString(key))).findFirst().get();
+		for (int i = 1; i <= n; i++) {
+			JSONObject copy = (JSONObject) row.clone();
+			copy.put(id, String.valueOf(1000 + rows.size()));
+			rows.add(copy);
+		}
 	}
 
 	@Test
@@ -122,7 +137,7 @@ public class UserListsTest extends AppTestBase {
 	}
 
 	@Test
-	public void favouritesLoadTheNextPageAtTheEndUntilThereIsNoMore() {
+	public void favouritesLoadTheNextPageAtTheEndUntilThereIsNoMore() throws Exception {
 		MainActivity main = launch();
 		// Setup, not the job under test: alice collects 18 more deals (4 to 21) through the app's own
 		// favourite request, so that her favourites fill one page of 20 and spill onto a second.
@@ -143,11 +158,31 @@ public class UserListsTest extends AppTestBase {
 		UserCollectActivity favourites = open(UserCollectActivity.class, nextStarted(centre));
 		MyListView list = (MyListView) favourites.findViewById(R.id.listview_usercollect);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20 + 1);
+		// a next page that fails is asked for again by the next scroll to the end
+		offline(() -> scrollToEnd(list));
+		waitForToast("貌似网络不给力");
 		scrollToEnd(list);
 		waitFor(() -> list.getAdapter().getCount() == 21 + 1);
 		scrollToEnd(list);
 		waitForToast("已经到底了");
 		assertEquals(Arrays.asList("No more deals"), Start.shown(list, R.id.footer_text));
+	}
+
+	@Test
+	public void aNextPageOfReviewsMessagesOrNoticesThatFailsIsAskedForAgain() throws Exception {
+		copyRows("reviews", "ReviewID", "CiteUserID", "1", 20);
+		copyRows("messages", "MessageID", "MessageType", "2", 20);
+		copyRows("messages", "MessageID", "MessageType", "1", 20);
+		UserReViewAndMessageActivty screen = reviewsAndMessages("alice", "alice123");
+		for (int i = 0; i < 3; i++) {
+			MyListView list = (MyListView) tab(screen, i).findViewById(R.id.listview_re);
+			waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20 + 1);
+			ShadowToast.reset();
+			offline(() -> scrollToEnd(list));
+			waitForToast("貌似网络不给力");
+			scrollToEnd(list);
+			waitFor(() -> list.getAdapter().getCount() == 22 + 1);
+		}
 	}
 
 	@Test
@@ -167,7 +202,7 @@ public class UserListsTest extends AppTestBase {
 	}
 
 	@Test
-	public void reviewsShowTheRetryPanelOnlyUntilTheFirstLoad() {
+	public void reviewsShowTheRetryPanelOnlyUntilTheFirstLoad() throws Exception {
 		UserCenterActivity centre = userCentre(launch(), "alice", "alice123");
 		int port = serverDown();
 		centre.findViewById(R.id.message_layout_usercenter).performClick();
@@ -176,6 +211,11 @@ public class UserListsTest extends AppTestBase {
 		View reviews = screen.fragments.get(0).getView();
 		View panel = reviews.findViewById(R.id.neterror_iv);
 		waitFor(panel::isShown);
+		// so do the notices, where a next page coming before any first page has no list to join
+		View notices = tab(screen, 2);
+		waitFor(notices.findViewById(R.id.neterror_iv)::isShown);
+		deliver(screen.fragments.get(2), 73, new ArrayList<>());
+		tab(screen, 0);
 
 		serverUp(port);
 		panel.performClick();

@@ -153,6 +153,8 @@ class DetailHandler extends Handler
 					
 			case 68:
 				UIHelper.ToastMessage(activity.getApplicationContext(), "貌似网络不给力");
+				// The failed page is asked for again on the next drag to the bottom.
+				activity.pageIndex--;
 				activity.loadingFlag = false;
 				activity.reviewListProgress.setVisibility(8);
 				break;

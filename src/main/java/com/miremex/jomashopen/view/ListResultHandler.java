@@ -63,9 +63,9 @@ class ListResultHandler extends Handler {
                     // 71 may have hidden the list's container, e.g. before a category reload.
                     fragment.pullToRefreshView.setVisibility(View.VISIBLE);
                     fragment.listView.setVisibility(View.VISIBLE);
-                    // Shows the first item's time with its space turned into a line break, putting
-                    // date and time on separate lines.
-                    if(fragment.listView.getRefreshTimeView() != null){
+                    // Shows the first item's time, if any, with its space turned into a line break,
+                    // putting date and time on separate lines.
+                    if(fragment.listView.getRefreshTimeView() != null && !fragment.infoList.isEmpty()){
                         ((TextView)fragment.listView.getRefreshTimeView()).setText(fragment.infoList.get(0).getInfoTime().replace(" ", "\n"));
                     }
 
@@ -104,6 +104,8 @@ class ListResultHandler extends Handler {
                 break;
             case 74:
                 UIHelper.showToast(fragment.getActivity(), R.string.neterror);
+                // The failed page is asked for again on the next load-more.
+                fragment.pageNo--;
                 break;
         }
 

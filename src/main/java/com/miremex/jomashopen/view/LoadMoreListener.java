@@ -13,7 +13,7 @@ class LoadMoreListener implements MultiColumnPullToRefreshListView.OnLoadMoreLis
 
     @Override
     public void onLoadMore(MultiColumnPullToRefreshListView multiColumnlistview) {
-        // pageNo is incremented before loading, so it advances even when the page fails.
+        // pageNo is incremented before loading; a failed page (74) takes it back.
         fragment.loadPage(fragment.pageNo++);
         LogUtils.logInfo("MultiListFragment", "onLoading");
     }

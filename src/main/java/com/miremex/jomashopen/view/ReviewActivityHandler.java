@@ -59,6 +59,8 @@ class ReviewActivityHandler extends Handler
 					activity.reviewListView.finishLoading();
 					
 					activity.refreshView.onRefreshComplete();
+					// A first page hides the no-reviews tip that case 66 may have shown.
+					activity.tipsText.setVisibility(View.GONE);
 					
 					break;
 				// 发表评论成功

@@ -74,9 +74,9 @@ class SearchHaiTaoHandler extends Handler
 					// error layout appears.
 					fragment.loading=true;
 					
-					// The header shows the first item's time with its space turned into a newline.
-					// This assumes the page has at least one item.
-					if (fragment.listView.getStickyHeader()!=null)
+					// The header shows the first item's time, if any, with its space turned into a
+					// newline.
+					if (fragment.listView.getStickyHeader()!=null&&!fragment.dataList.isEmpty())
 						((TextView)fragment.listView.getStickyHeader()).setText(((InfoListModel)fragment.dataList
 								.get(0)).getInfoTime().replace(" ", "\n"));
 					
@@ -99,14 +99,17 @@ class SearchHaiTaoHandler extends Handler
 			// More loaded
 			case 73:
 				fragment.tempList=(ArrayList<InfoListModel>)msg.obj;
-				// This requires a prior case 70, since dataList and listAdapter are created there.
-				fragment.dataList.addAll(fragment.tempList);
+				// dataList and listAdapter are created in case 70; a page that comes before it has no
+				// list to join.
+				if (fragment.dataList!=null)
+					fragment.dataList.addAll(fragment.tempList);
 				// memory management - discard prev data
 				if (fragment.dataList!=null&&fragment.dataList.size()>1000)
 					for (int i=0; i<fragment.pageSize; i++)
-						fragment.dataList.remove(i);
+						fragment.dataList.remove(0);
 				// notify change, finish loading
-				fragment.listAdapter.notifyDataSetChanged();
+				if (fragment.listAdapter!=null)
+					fragment.listAdapter.notifyDataSetChanged();
 				fragment.listView.finishLoading();
 				fragment.listView.setLoadingMore(false);
 				break;
@@ -114,6 +117,8 @@ class SearchHaiTaoHandler extends Handler
 			// Load more failed
 			case 74:
 				UIHelper.ToastMessage(fragment.getActivity(), R.string.neterror);
+				// The failed page is asked for again on the next load-more.
+				fragment.page--;
 				fragment.listView.finishLoading();
 				fragment.listView.setLoadingMore(false);
 				break;

@@ -15,7 +15,7 @@ class SearchHaiTaoLoadMoreListener implements MyListView.OnLoadMoreListener
 	public void onLoadMore(MyListView listView)
 	{
 		
-		// page is incremented before the request, and the failure case 74 does not undo it.
+		// page is incremented before the request, and the failure case 74 takes it back.
 		fragment.dataManager.getInfoListEnglishDeprecated(++fragment.page, fragment.pageSize,
 				fragment.loadThreshold, fragment.lastPosition,
 				fragment.startPage, fragment.sortType, fragment.filterType,

@@ -81,7 +81,9 @@ class SysMessageHandler extends Handler {
 
             case 73:// 加载更多完成
                 fragment.tempList= (ArrayList) msg.obj;
-                fragment.dataList.addAll(fragment.tempList);
+                // A page that comes before any first page is shown has no list to join.
+                if (fragment.dataList != null)
+                    fragment.dataList.addAll(fragment.tempList);
 
                 // Above 1000 items, one page of the oldest items is dropped. For example, with
                 // pageSize 20, 990 + 20 = 1010 items goes back to 990.
@@ -92,9 +94,9 @@ class SysMessageHandler extends Handler {
                     }
                 }
 
-                // Reuses the adapter built in case 70, so a refresh must have succeeded before any
-                // load-more.
-                fragment.messageAdapter.notifyDataSetChanged();
+                // Reuses the adapter built in case 70, once a refresh has succeeded.
+                if (fragment.messageAdapter != null)
+                    fragment.messageAdapter.notifyDataSetChanged();
 
 
                 fragment.listView.finishLoading();
@@ -103,6 +105,8 @@ class SysMessageHandler extends Handler {
                 break;
             case 74:// 加载更多出错
                 UIHelper.ToastMessage(fragment.getActivity(),"貌似网络不给力");
+                // The failed page is asked for again on the next load-more.
+                fragment.page--;
                 fragment.listView.finishLoading();
                 fragment.listView.setLoadingMore(false);
                 break;

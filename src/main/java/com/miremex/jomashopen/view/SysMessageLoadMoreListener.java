@@ -11,8 +11,8 @@ class SysMessageLoadMoreListener implements MyListView.OnLoadMoreListener {
 	}
 
 	/**
-	 * Increments page before the request, so the first load-more after a refresh asks for page 2.
-	 * Numbers are sent as decimal strings.
+	 * Increments page before the request, so the first load-more after a refresh asks for page 2;
+	 * a failed request (74) takes it back. Numbers are sent as decimal strings.
 	 */
 	@Override
 	public void onLoadMore(MyListView v) {

@@ -58,9 +58,13 @@ class UserCollectHandler extends Handler {
 			UIHelper.showToast(activity.getApplicationContext(), "貌似网络不给力");
 			activity.listView.hideFooter();
 
-			// After a network failure, the error view appears only if nothing has been loaded yet.
+			// After a network failure, the error view appears only if nothing has been loaded yet;
+			// a failed next page is asked for again on the next scroll to the end.
 			if (activity.collectList.size() == 0) {
 				activity.errorTipsView.setVisibility(View.VISIBLE);
+			} else {
+				activity.page--;
+				activity.listView.finishLoading();
 			}
 			activity.loadingBar.setVisibility(View.GONE);
 			break;

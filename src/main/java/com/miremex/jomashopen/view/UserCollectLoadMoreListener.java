@@ -11,7 +11,8 @@ class UserCollectLoadMoreListener implements MyListView.OnLoadMoreListener {
 	}
 
 	/**
-	 * Increments page before the request, so it names the next page not yet loaded.
+	 * Increments page before the request, so it names the next page not yet loaded; a failed
+	 * request (38) takes it back.
 	 */
 	@Override
 	public void onLoadMore(MyListView v) {

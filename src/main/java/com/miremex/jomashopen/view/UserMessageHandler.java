@@ -78,8 +78,10 @@ class UserMessageHandler extends Handler {
 		case 73:
 
 			fragment.tempList = (ArrayList) msg.obj;
-			// Appends to the same list the adapter holds, so notifyDataSetChanged is enough.
-			fragment.messageList.addAll(fragment.tempList);
+			// Appends to the same list the adapter holds, so notifyDataSetChanged is enough. A page
+			// that comes before any first page is shown has no list to join.
+			if (fragment.messageList != null)
+				fragment.messageList.addAll(fragment.tempList);
 
 			// Drop the oldest page once the list grows too long.
 			if (fragment.messageList != null
@@ -90,13 +92,16 @@ class UserMessageHandler extends Handler {
 					fragment.messageList.remove(0);
 			}
 
-			fragment.adapter.notifyDataSetChanged();
+			if (fragment.adapter != null)
+				fragment.adapter.notifyDataSetChanged();
 
 			fragment.listView.finishLoading();
 			fragment.listView.setLoadingMore(false);
 			break;
 		case 74:
 			UIHelper.ToastMessage(fragment.getActivity(), "貌似网络不给力");
+			// The failed page is asked for again on the next load-more.
+			fragment.pageNo--;
 
 			fragment.listView.finishLoading();
 			fragment.listView.setLoadingMore(false);

@@ -12,7 +12,7 @@ class UserMessageLoadMoreListener implements MyListView.OnLoadMoreListener {
 
 	/**
 	 * Increments pageNo before the request, so the first load-more after a refresh asks for page
-	 * 2.
+	 * 2; a failed request (74) takes it back.
 	 */
 	@Override
 	public void onLoadMore(MyListView v) {

@@ -19,7 +19,8 @@ class UserReviewLoadMoreListener implements MyListView.OnLoadMoreListener
 	public void onLoadMore(MyListView listView)
 	{
 		
-		// pageNo is incremented before the request, and both it and pageSize are sent as strings.
+		// pageNo is incremented before the request (a failed one, 74, takes it back), and both it
+		// and pageSize are sent as strings.
 		fragment.dataManager.getUserReceiveReviewAlt(fragment.userInfo.getUserId(), (++fragment.pageNo)
 				+"", fragment.pageSize+"", fragment.handler);
 		

@@ -129,6 +129,9 @@ public class DetailRulesTest extends DetailTestBase {
 		}
 		NewDetailActivity detail = openDeal(4, "");
 		waitFor(() -> text(detail, R.id.reviewcount_tv_buttom_newdetail).equals("comment (20)"));
+		// a next page that fails is asked for again by the next drag
+		offline(() -> scrollToBottom(detail));
+		waitFor(() -> "貌似网络不给力".equals(ShadowToast.getTextOfLatestToast()));
 		scrollToBottom(detail);
 		waitFor(() -> text(detail, R.id.reviewcount_tv_buttom_newdetail).equals("comment (21)"));
 		assertTrue(shown(detail, R.id.content_review).contains("Review number 1 of this deal."));
