@@ -40,17 +40,15 @@ class ReviewTextWatcher implements TextWatcher
 		selectionStart=activity.reviewContent.getSelectionStart();
 		selectionEnd=activity.reviewContent.getSelectionEnd();
 		LogUtils.logInfo("gongbiao1",  selectionStart+"");
-		// Past 500 characters, the character before the cursor is removed, along with any selected
-		// range.
+		// Past 500 characters, the characters over the limit just before the cursor are removed, or
+		// the first ones when the cursor is nearer the start.
 		if (lastText.length()>500)
 		{
 			Toast.makeText(activity, "字数150以内", Toast.LENGTH_SHORT).show();
 			
-			// This needs selectionStart to be at least 1, because the delete starts at
-			// selectionStart - 1.
-			s.delete(selectionStart - 1, selectionEnd);
-			int tempSelection = selectionStart;
-			// Resetting the text moves the cursor, so the saved position is restored next.
+			int tempSelection = Math.max(0, selectionStart - (s.length() - 500));
+			s.delete(tempSelection, tempSelection + s.length() - 500);
+			// Resetting the text moves the cursor, so it is put back where the removed text began.
 			activity.reviewContent.setText(s);
 			activity.reviewContent.setSelection(tempSelection);
 		}

@@ -33,13 +33,13 @@ class WordLimitWatcher implements TextWatcher{
 		// character.
 		selectionStart = activity.reviewContentEdit.getSelectionStart();  
                selectionEnd = activity.reviewContentEdit.getSelectionEnd();  
-               // over the limit: drop the character just before the cursor
+               // over the limit: drop the characters over it just before the cursor, or the first
+               // ones when the cursor is nearer the start
                if (previousText.length() >150) {  
                    Toast.makeText(activity, "No more than 150 words", Toast.LENGTH_SHORT).show(); 
-                   // With no selection, this removes the one character before the cursor.
-                   editable.delete(selectionStart-1, selectionEnd);  
-                   int tempSelection = selectionStart;
-                   // setText moves the cursor, so it is put back to the saved start position.
+                   int tempSelection = Math.max(0, selectionStart - (editable.length() - 150));
+                   editable.delete(tempSelection, tempSelection + editable.length() - 150);  
+                   // setText moves the cursor, so it is put back where the removed text began.
                    activity.reviewContentEdit.setText(editable);  
                    activity.reviewContentEdit.setSelection(tempSelection);  
                }  

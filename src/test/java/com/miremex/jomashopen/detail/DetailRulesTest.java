@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ import stubs.webservice.WebServiceStub;
 public class DetailRulesTest extends DetailTestBase {
 
 	@Test
-	public void aReviewUnderTenCharactersIsRefusedOnBothScreens() {
+	public void aReviewIsRefusedUnderTenCharactersAndCutAtItsLimitOnBothScreens() {
 		userCentre(launch(), "alice", "alice123");
 		NewDetailActivity detail = openDeal(3, "Acme Running Shoes, 31% off");
 		waitFor(() -> text(detail, R.id.reviewcount_tv_buttom_newdetail).equals("no comments"));
@@ -45,6 +46,13 @@ public class DetailRulesTest extends DetailTestBase {
 		((TextView) popup().findViewById(R.id.review_content_et)).setText("Too short");
 		popup().findViewById(R.id.review_bn).performClick();
 		assertEquals("Not less than 10 words", ShadowToast.getTextOfLatestToast());
+		// a long text pasted past the detail's limit of 150 loses what is over it
+		EditText box = (EditText) popup().findViewById(R.id.review_content_et);
+		box.setText("a".repeat(145));
+		box.setSelection(145);
+		box.getText().insert(145, "0123456789".repeat(100));
+		assertEquals("a".repeat(145) + "01234", box.getText().toString());
+		assertEquals(150, box.getSelectionStart());
 
 		click(detail, R.id.review_layout);
 		ReviewActivity reviews = open(ReviewActivity.class, nextStarted(detail));
@@ -53,6 +61,12 @@ public class DetailRulesTest extends DetailTestBase {
 		((TextView) popup().findViewById(R.id.review_content_et)).setText("Too short");
 		popup().findViewById(R.id.review_bn).performClick();
 		assertEquals("评论字数不可少于10", ShadowToast.getTextOfLatestToast());
+		// and so does one pasted past the review screen's limit of 500
+		EditText screenBox = (EditText) popup().findViewById(R.id.review_content_et);
+		screenBox.setText("a".repeat(495));
+		screenBox.setSelection(495);
+		screenBox.getText().append("0123456789".repeat(100));
+		assertEquals("a".repeat(495) + "01234", screenBox.getText().toString());
 		assertEquals("评论(0)", text(reviews, R.id.title_web));
 		assertTrue(popup().isShown());
 	}
