@@ -62,9 +62,9 @@ class MallWebViewClient extends WebViewClient {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
+            return true;
         }
-        // Shown for every link, including ones also sent to the external viewer; onPageFinished or
-        // onReceivedError hides it.
+        // Shown for each link the web view loads itself; onPageFinished or onReceivedError hides it.
         activity.progressBar.setVisibility(View.VISIBLE);
         return super.shouldOverrideUrlLoading(view, url);
     }

@@ -156,6 +156,9 @@ public class DetailJobsTest extends DetailTestBase {
 		Intent browser = nextStarted(mall);
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://go.shop.example/to/1/", browser.getDataString());
+		// a link to the app's own site opens in the outside viewer and not in the page as well
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://deeplink.example/deal/1"));
+		assertEquals("http://deeplink.example/deal/1", nextStarted(mall).getDataString());
 		click(mall, R.id.mallview_back_iv);
 		assertTrue(mall.isFinishing());
 	}
