@@ -13,8 +13,10 @@ import android.os.Message;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.miremex.jomashopen.adapter.FragmentTabAdapter;
 import com.miremex.jomashopen.view.MainActivity;
 import com.miremex.jomashopen.view.NewDetailActivity;
+import com.miremex.jomashopen.view.SysMessageFragment;
 import com.miremex.jomashopen.view.UserCenterActivity;
 import com.miremex.jomashopen.view.UserCollectActivity;
 import com.miremex.jomashopen.view.UserReViewAndMessageActivty;
@@ -34,7 +36,8 @@ import stubs.webservice.WebServiceStub;
 
 /**
  * The user's lists: my favourites, the reviews I received, my messages and system notices, each reached from
- * the user centre; then the load-more, empty, network-error and retry branches of these lists.
+ * the user centre; then the load-more, empty, network-error and retry branches of these lists, and a tab
+ * given a new page.
  */
 public class UserListsTest extends AppTestBase {
 
@@ -241,6 +244,19 @@ public class UserListsTest extends AppTestBase {
 		MyListView list = (MyListView) reviews.findViewById(R.id.listview_re);
 		shadowOf(list).performItemClick(list.getCount() - 1);
 		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void aTabGivenANewPageShowsItWhileTheOtherTabsKeepTheirs() throws Exception {
+		UserReViewAndMessageActivty screen = reviewsAndMessages("alice", "alice123");
+		waitFor(() -> shown(screen, R.id.reviewcontent_myreview).size() == 2);
+		((FragmentTabAdapter) field(screen, "pagerAdapter")).replaceFragment(1, new SysMessageFragment());
+		View reviews = tab(screen, 0);
+		View notices = tab(screen, 1);
+		waitFor(() -> Start.shown(notices, R.id.messagecontent_tv).size() == 2);
+		assertEquals("Check in every day to collect points.", Start.shown(notices, R.id.messagecontent_tv).get(0));
+		assertFalse(reviews.isShown());
+		assertEquals(2, Start.shown(tab(screen, 0), R.id.reviewcontent_myreview).size());
 	}
 
 	@Test

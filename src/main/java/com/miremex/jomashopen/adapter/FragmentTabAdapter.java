@@ -60,8 +60,14 @@ public class FragmentTabAdapter implements View.OnClickListener,RadioGroup.OnChe
 
 	public void replaceFragment(int index, Fragment newFragment) {
 		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-		ft.replace(fragments.get(index).getId(), newFragment);
+		// Only this tab's fragment leaves the shared container, and the list holds its successor.
+		ft.remove(fragments.get(index));
+		ft.add(containerId, newFragment);
+		if (index != currentIndex) {
+			ft.hide(newFragment);
+		}
 		ft.commit();
+		fragments.set(index, newFragment);
 	}
 
 	private void showTab(int idx) {
