@@ -73,7 +73,7 @@ public class UIHelper
 	{
 		if (cont != null && msg != null)
 		{
-			showToast(cont, msg, Toast.LENGTH_SHORT);
+			showToast(cont, msg, time);
 		}
 	}
 

@@ -161,7 +161,7 @@ public class RegisterActivity extends Activity
         }
         // 校验email格式
         if (email
-                .matches("^[0-9a-z][a-z0-9\\._-]{1,}@[a-z0-9-]{1,}[a-z0-9]\\.[a-z\\.]{1,}[a-z]$")) 
+                .matches("(?i)^[0-9a-z][a-z0-9\\._-]*@[a-z0-9-]{1,}[a-z0-9]\\.[a-z\\.]{1,}[a-z]$")) 
         {
             ok++;
             emailWarnText.setVisibility(View.GONE);
