@@ -29,7 +29,7 @@ final class Store {
 
 	/** The app counts check-in days in GMT+8, so the server does too. */
 	static final ZoneId ZONE = ZoneId.of("GMT+08:00");
-	/** The answer every slicing callback reads as "nothing" ([] would crash them). */
+	/** The answer every slicing callback reads as "nothing", with its invalid code ([] reads as an empty list). */
 	static final String EMPTY = "[{}]";
 	/** The answer the DOM- and strip-parsing callbacks read as "failed". */
 	static final String FALSE = "false";
