@@ -43,20 +43,20 @@ class DetailHandler extends Handler
 			case 21:
 				activity.voteText.setText("" + (activity.infoDetail.getIsGood() + 1));
 				activity.voteIcon.setImageResource(R.drawable.goodbuttonselected);
-				activity.progressBarVote.setVisibility(8);
-				activity.voteIcon.setVisibility(0);
+				activity.progressBarVote.setVisibility(View.GONE);
+				activity.voteIcon.setVisibility(View.VISIBLE);
 				activity.voteLayout.setClickable(true);
 				break;
 			
 			case 22:
-				activity.progressBarVote.setVisibility(8);
-				activity.voteIcon.setVisibility(0);
+				activity.progressBarVote.setVisibility(View.GONE);
+				activity.voteIcon.setVisibility(View.VISIBLE);
 				activity.voteLayout.setClickable(true);
 				break;
 			
 			case 23:
-				activity.progressBarVote.setVisibility(8);
-				activity.voteIcon.setVisibility(0);
+				activity.progressBarVote.setVisibility(View.GONE);
+				activity.voteIcon.setVisibility(View.VISIBLE);
 				activity.voteLayout.setClickable(true);
 				UIHelper.ToastMessage(activity.getApplicationContext(), "already vote");
 				break;
@@ -65,8 +65,8 @@ class DetailHandler extends Handler
 				activity.collectText.setText(""	+ (activity.infoDetail.getInfoCollection() + 1));
 				activity.collectIcon.setImageResource(R.drawable.collectselected);
 				activity.userInfo.putBoolean(""	+ activity.infoDetail.getInfoID(), true);
-				activity.collectIcon.setVisibility(0);
-				activity.progressBarCollect.setVisibility(8);
+				activity.collectIcon.setVisibility(View.VISIBLE);
+				activity.progressBarCollect.setVisibility(View.GONE);
 				activity.collectLayout.setClickable(true);
 				break;
 				
@@ -74,29 +74,29 @@ class DetailHandler extends Handler
 				activity.collectText.setText("" + activity.infoDetail.getInfoCollection());
 				activity.collectIcon.setImageResource(R.drawable.collectdefault);
 				activity.userInfo.removeKey("" + activity.infoDetail.getInfoID());
-				activity.collectIcon.setVisibility(0);
-				activity.progressBarCollect.setVisibility(8);
+				activity.collectIcon.setVisibility(View.VISIBLE);
+				activity.progressBarCollect.setVisibility(View.GONE);
 				activity.collectLayout.setClickable(true);
 				UIHelper.ToastMessage(activity.getApplicationContext(), "cancel");
 				break;
 				
 			case 29:
 				UIHelper.ToastMessage(activity.getApplicationContext(), activity.neterrorMessage);
-				activity.progressBarCollect.setVisibility(8);
-				activity.collectIcon.setVisibility(0);
+				activity.progressBarCollect.setVisibility(View.GONE);
+				activity.collectIcon.setVisibility(View.VISIBLE);
 				activity.collectLayout.setClickable(true);
 				break;
 				
 			case 30:
-				activity.reviewProgress.setVisibility(8);
-				activity.reviewSubmitButton.setVisibility(0);
+				activity.reviewProgress.setVisibility(View.GONE);
+				activity.reviewSubmitButton.setVisibility(View.VISIBLE);
 				activity.reviewSubmitButton.setClickable(true);
 				UIHelper.ToastMessage(activity.getApplicationContext(), activity.neterrorMessage);
 				break;
 				
 			case 31:
-				activity.reviewProgress.setVisibility(8);
-				activity.reviewSubmitButton.setVisibility(0);
+				activity.reviewProgress.setVisibility(View.GONE);
+				activity.reviewSubmitButton.setVisibility(View.VISIBLE);
 				activity.reviewSubmitButton.setText("Success");
 				activity.reviewContentEdit.setText("");
 				activity.reviewSubmitButton.setClickable(false);
@@ -113,8 +113,8 @@ class DetailHandler extends Handler
 				
 			case 32:
 				UIHelper.ToastMessage(activity.getApplicationContext(), "not null");
-				activity.reviewProgress.setVisibility(8);
-				activity.reviewSubmitButton.setVisibility(0);
+				activity.reviewProgress.setVisibility(View.GONE);
+				activity.reviewSubmitButton.setVisibility(View.VISIBLE);
 				break;
 				
 			case 64:
@@ -123,22 +123,22 @@ class DetailHandler extends Handler
 				activity.pendingReviews.addAll(activity.reviewList);
 				activity.reviewAdapter = new ReviewAdapter2(activity.getApplicationContext(), activity.pendingReviews);
 				activity.reviewListView.setAdapter(activity.reviewAdapter);
-				activity.reviewCountBottomLayout.setVisibility(0);
+				activity.reviewCountBottomLayout.setVisibility(View.VISIBLE);
 				activity.reviewCountText.setText("comment (" + activity.pendingReviews.size() + ")");
-				activity.reviewListView.setVisibility(0);
-				activity.reviewListErrorButton.setVisibility(8);
-				activity.reviewListProgress.setVisibility(8);
+				activity.reviewListView.setVisibility(View.VISIBLE);
+				activity.reviewListErrorButton.setVisibility(View.GONE);
+				activity.reviewListProgress.setVisibility(View.GONE);
 				
 				break;
 				
 			case 65:
-				activity.reviewListErrorButton.setVisibility(0);
-				activity.reviewListProgress.setVisibility(8);
+				activity.reviewListErrorButton.setVisibility(View.VISIBLE);
+				activity.reviewListProgress.setVisibility(View.GONE);
 				break;
 				
 			case 66:
-				activity.reviewListProgress.setVisibility(8);
-				activity.reviewCountBottomLayout.setVisibility(0);
+				activity.reviewListProgress.setVisibility(View.GONE);
+				activity.reviewCountBottomLayout.setVisibility(View.VISIBLE);
 				activity.reviewCountText.setText("no comments");
 				break;
 				
@@ -148,7 +148,7 @@ class DetailHandler extends Handler
 				activity.reviewAdapter.notifyDataSetChanged();
 				activity.reviewCountText.setText("comment (" + activity.pendingReviews.size() + ")");
 				activity.loadingFlag = false;
-				activity.reviewListProgress.setVisibility(8);
+				activity.reviewListProgress.setVisibility(View.GONE);
 				break;
 					
 			case 68:
@@ -156,12 +156,12 @@ class DetailHandler extends Handler
 				// The failed page is asked for again on the next drag to the bottom.
 				activity.pageIndex--;
 				activity.loadingFlag = false;
-				activity.reviewListProgress.setVisibility(8);
+				activity.reviewListProgress.setVisibility(View.GONE);
 				break;
 					
 			case 69:
 				activity.loadingFlag = true;
-				activity.reviewListProgress.setVisibility(8);
+				activity.reviewListProgress.setVisibility(View.GONE);
 				break;
 		}
 	}
