@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.miremex.jomashopen.R;
@@ -95,7 +96,7 @@ public class HaiMenuFragment extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		if (toastMessage != null) {
-			UIHelper.showToast(getActivity(), toastMessage, 0);
+			UIHelper.showToast(getActivity(), toastMessage, Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -107,7 +108,7 @@ public class HaiMenuFragment extends Fragment {
 	public void showToastIfResumed() {
 		// Requests made while the fragment is paused or hidden are dropped.
 		if (toastMessage!=null&&isResumed()) {
-			UIHelper.showToast(getActivity(), toastMessage, 0);
+			UIHelper.showToast(getActivity(), toastMessage, Toast.LENGTH_SHORT);
 		}
 	}
 

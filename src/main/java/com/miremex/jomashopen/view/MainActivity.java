@@ -281,7 +281,7 @@ public class MainActivity extends SlidingFragmentActivity {
 		String AUTHORITY = "com.android.launcher.settings";
 		// API level 8 and later query the launcher2 provider; older versions query the original
 		// launcher provider.
-		if (sdkVersion >= 8) {
+		if (sdkVersion >= Build.VERSION_CODES.FROYO) {
 			AUTHORITY = "com.android.launcher2.settings";
 		}
 		String AUTHORITY_URI = "content://" + AUTHORITY + "/favorites?notify=true";

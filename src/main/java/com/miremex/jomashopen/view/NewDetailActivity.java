@@ -3,6 +3,7 @@ package com.miremex.jomashopen.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -304,7 +305,7 @@ public class NewDetailActivity extends Activity implements View.OnTouchListener 
 
 		// The getString overload with a default is not used below API 14. There a missing key
 		// gives null instead of a placeholder.
-		if(currentSDK < 14){
+		if(currentSDK < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			String infoTitle = myBundle.getString("infotitle");
 			String barTitle = myBundle.getString("bartitle");
 			
@@ -352,7 +353,7 @@ public class NewDetailActivity extends Activity implements View.OnTouchListener 
 		// decides the size. Each img also gets a click handler that passes its src to a page
 		// object named mWebViewImageListener. Example: <img width="600" src="a.jpg"> becomes <img
 		// src="a.jpg" onClick="...onImageClick('a.jpg')">.
-		if(getSdkVersion() > 10)
+		if(getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1)
 			content = content.replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*\\S+", "$1")
 			.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*\\S+", "$1")
 			.replaceAll("(<img[^>]+src=\")(\\S+)\"",
@@ -388,7 +389,7 @@ public class NewDetailActivity extends Activity implements View.OnTouchListener 
 		contentWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);		
 
 		// The middle section is shown only after all of its fields are filled.
-		midLayout.setVisibility(android.view.View.VISIBLE);
+		midLayout.setVisibility(View.VISIBLE);
 
 		// the analytics event reads the stored detail, not the parameter
 		HashMap<String, String> urlKey = new HashMap<String, String>();

@@ -2,6 +2,7 @@ package com.miremex.jomashopen.view;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.miremex.jomashopen.util.UIHelper;
 
@@ -22,7 +23,7 @@ class SubmitReviewClickListener implements View.OnClickListener{
 			} else {
 				UIHelper.showToast(
 						activity.getApplicationContext(),
-						"Not less than 10 words", 0);
+						"Not less than 10 words", Toast.LENGTH_SHORT);
 			}
 		} else {
 			UIHelper.ToastMessage(
