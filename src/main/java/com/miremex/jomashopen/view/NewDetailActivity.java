@@ -286,8 +286,8 @@ public class NewDetailActivity extends Activity implements View.OnTouchListener 
 		infoImageView.setOnClickListener(new ImageZoomClickListener(this));
 		backButton.setOnClickListener(new BackToMainClickListener(this));
 		netErrorLayout.setOnClickListener(new RetryClickListener(this));
-		collectLayout.setOnClickListener(new ShareClickListener(this));
-		voteLayout.setOnClickListener(new FavoriteClickListener(this));
+		collectLayout.setOnClickListener(new CollectClickListener(this));
+		voteLayout.setOnClickListener(new VoteClickListener(this));
 		reviewLayout.setOnClickListener(new ReviewClickListener(this));
 		redirectButton.setOnClickListener(new BuyClickListener(this));
 		contentWebView.setWebViewClient(new DetailWebViewClient(this));

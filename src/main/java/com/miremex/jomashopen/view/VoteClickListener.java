@@ -2,11 +2,11 @@ package com.miremex.jomashopen.view;
 
 import android.view.View;
 
-class FavoriteClickListener implements View.OnClickListener
+class VoteClickListener implements View.OnClickListener
 {
 	final NewDetailActivity activity;
 	
-	FavoriteClickListener(NewDetailActivity activity)
+	VoteClickListener(NewDetailActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -2,11 +2,11 @@ package com.miremex.jomashopen.view;
 
 import android.view.View;
 
-class ShareClickListener implements View.OnClickListener
+class CollectClickListener implements View.OnClickListener
 {
 	final NewDetailActivity activity;
 	
-	ShareClickListener(NewDetailActivity activity)
+	CollectClickListener(NewDetailActivity activity)
 	{
 		this.activity = activity;
 	}
