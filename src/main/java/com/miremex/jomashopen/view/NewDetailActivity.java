@@ -291,7 +291,7 @@ public class NewDetailActivity extends Activity implements View.OnTouchListener 
 		reviewLayout.setOnClickListener(new ReviewClickListener(this));
 		redirectButton.setOnClickListener(new BuyClickListener(this));
 		contentWebView.setWebViewClient(new DetailWebViewClient(this));
-        shareLayout.setOnClickListener(new ShareClickListener2(this));
+        shareLayout.setOnClickListener(new ShareClickListener(this));
 	}
 
 	/**

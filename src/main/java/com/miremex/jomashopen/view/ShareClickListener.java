@@ -8,14 +8,14 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-class ShareClickListener2 implements View.OnClickListener{
+class ShareClickListener implements View.OnClickListener{
 
 	final NewDetailActivity activity;
 	/**
 	 * Holds the detail screen so the share text and analytics event can be built from its current
 	 * item and user.
 	 */
-	ShareClickListener2(NewDetailActivity activity){
+	ShareClickListener(NewDetailActivity activity){
 		this.activity = activity;
 	}
 	
