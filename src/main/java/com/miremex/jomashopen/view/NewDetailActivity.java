@@ -188,22 +188,22 @@ public class NewDetailActivity extends Activity implements View.OnTouchListener 
 		//reviewdetail
         LayoutInflater inflater = LayoutInflater.from(this); 
         //inflater review
-        View vvvf1 = inflater.inflate(R.layout.review, null);
-        cancelButton = (Button) vvvf1.findViewById(R.id.cancel_bn);
-        reviewSubmitButton = (Button) vvvf1.findViewById(R.id.review_bn);
-        reviewProgress = (ProgressBar) vvvf1.findViewById(R.id.review_pg);
-        reviewContentEdit = (EditText) vvvf1.findViewById(R.id.review_content_et);
-        initpop(vvvf1);
+        View reviewView = inflater.inflate(R.layout.review, null);
+        cancelButton = (Button) reviewView.findViewById(R.id.cancel_bn);
+        reviewSubmitButton = (Button) reviewView.findViewById(R.id.review_bn);
+        reviewProgress = (ProgressBar) reviewView.findViewById(R.id.review_pg);
+        reviewContentEdit = (EditText) reviewView.findViewById(R.id.review_content_et);
+        initpop(reviewView);
 		
 		//share
-		View vvvf = inflater.inflate(R.layout.view_share, null);
+		View shareView = inflater.inflate(R.layout.view_share, null);
 		shareSmsLayout = (LinearLayout) 
-				vvvf.findViewById(R.id.share_sms_layout);
+				shareView.findViewById(R.id.share_sms_layout);
 		shareEmailLayout = (LinearLayout) 		
-				vvvf.findViewById(R.id.share_email_layout);
+				shareView.findViewById(R.id.share_email_layout);
 		shareCopyLinkLayout = (LinearLayout) 
-				vvvf.findViewById(R.id.share_copylink_layout);
-		initsharepop(vvvf);
+				shareView.findViewById(R.id.share_copylink_layout);
+		initsharepop(shareView);
 		// Attached only after reviewContentEdit has been assigned above.
 		reviewContentEdit.addTextChangedListener(new WordLimitWatcher(this));
 	}
