@@ -406,12 +406,12 @@ public class MainActivity extends SlidingFragmentActivity {
 		// One list page per mall; every page gets the same excluded-mall string, computed once
 		// from the full list, and an empty category.
 		for (int i = 0; i < size; i++) {
-			Bundle array = new Bundle();
-			array.putString("mallurl", this.malls.get(i).getMallUrl());
-			array.putString("caturl", "");
-			array.putString("exceptmallurl", this.exceptMallUrl);
+			Bundle args = new Bundle();
+			args.putString("mallurl", this.malls.get(i).getMallUrl());
+			args.putString("caturl", "");
+			args.putString("exceptmallurl", this.exceptMallUrl);
 			MultiListFragment mFragment = new MultiListFragment();
-			mFragment.setArguments(array);
+			mFragment.setArguments(args);
 			this.fragments.add(mFragment);
 		}
 		FragmentViewPagerAdapter adapter = new FragmentViewPagerAdapter(
@@ -468,12 +468,12 @@ public class MainActivity extends SlidingFragmentActivity {
 			this.selectedIndex = position;
 			for (int i = 0; i < tabContainer.getChildCount(); i++) {
 				View checkView = tabContainer.getChildAt(position);
-				int k = checkView.getMeasuredWidth();
-				int l = checkView.getLeft();
+				int tabWidth = checkView.getMeasuredWidth();
+				int tabLeft = checkView.getLeft();
 				// Scrolls so the tab's center sits at the screen center: left 400, width 200,
 				// screen 720 gives 400 + 100 - 360 = 140.
-				int i2 = l + k / 2 - screenWidth / 2;
-				columnScrollView.smoothScrollTo(i2, 0);
+				int scrollX = tabLeft + tabWidth / 2 - screenWidth / 2;
+				columnScrollView.smoothScrollTo(scrollX, 0);
 			}
 			// 判断是否选中
 			for (int j = 0; j < tabContainer.getChildCount(); j++) {
