@@ -60,10 +60,10 @@ public class ReviewActivity extends BackBnBaseActivity implements OnClickListene
 	private AppDataHelper api;
 	private UserPrefs userSession;
 	// 评论所需参数
-	private String userId;
+	private String nickname;
 	private String content;
-	private String userScore;
-	private ImageView backImage2;
+	private String headImage;
+	private ImageView backImage;
 	private final String TAG="ReviewActivity";
 	private AppManager appManager4=AppManager.getAppManager();
 	
@@ -114,7 +114,7 @@ public class ReviewActivity extends BackBnBaseActivity implements OnClickListene
 		writeReviewText.setOnClickListener(this);
 		reviewButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
-		backImage2.setOnClickListener(this);
+		backImage.setOnClickListener(this);
 		netErrorImage.setOnClickListener(this);
 		refreshView.setOnRefreshListener(new ReviewRefreshListener(this));
 		reviewListView.setOnLoadMoreListener(new ReviewLoadMoreListener(this));
@@ -127,7 +127,7 @@ public class ReviewActivity extends BackBnBaseActivity implements OnClickListene
 		loadingBar = (ProgressBar) findViewById(R.id.bar_pg);
 		tipsText = (TextView) findViewById(R.id.tips_tv);
 		titleText = (TextView) findViewById(R.id.title_web);
-		backImage2 = (ImageView) findViewById(R.id.back_review_iv);
+		backImage = (ImageView) findViewById(R.id.back_review_iv);
 		refreshView = (PullToRefreshView) findViewById(R.id.pulltorefreshview_review);
 		netErrorImage=(ImageView) findViewById(R.id.neterror_iv_review);
 	}
@@ -218,12 +218,12 @@ public class ReviewActivity extends BackBnBaseActivity implements OnClickListene
 		String loginName = userSession.getLoginUsername();
 		// Everything but content comes from the stored session; only the review text is read from
 		// the popup.
-		userId = userSession.getNickname();
+		nickname = userSession.getNickname();
 		String role = userSession.getUserRank();
-		userScore = userSession.getHeadImage() + "";
+		headImage = userSession.getHeadImage() + "";
 		content = reviewContent.getText().toString();
 
-		api.reviewInfoInsert(infoId, uid, loginName, userId, role, userScore,
+		api.reviewInfoInsert(infoId, uid, loginName, nickname, role, headImage,
 				content, handler);
 	}
 
