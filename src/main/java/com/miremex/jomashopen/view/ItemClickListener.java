@@ -5,29 +5,28 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.miremex.jomashopen.util.UIHelper;
-import com.miremex.library.model.InfoListModel;
 import com.miremex.library.widget.PLA_AdapterView;
 
 class ItemClickListener implements PLA_AdapterView.OnItemClickListener {
     final MultiListFragment fragment;
 
 
-    ItemClickListener(MultiListFragment paramBaseListFragment) {
-        this.fragment = paramBaseListFragment;
+    ItemClickListener(MultiListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(PLA_AdapterView<?> paramPLA_AdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(PLA_AdapterView<?> parent, View view, int position, long id) {
 
         // ignore clicks on the footer view
-        if (paramView.getId() != this.fragment.listView.getFooterView()
+        if (view.getId() != this.fragment.listView.getFooterView()
                 .getId()) {
 
-            // paramInt indexes infoList directly, assuming adapter positions equal list indices
+            // position indexes infoList directly, assuming adapter positions equal list indices
             // with no header offset.
             if (this.fragment.infoList != null && this.fragment.infoList.size() > 0) {
-                int infoid = ((InfoListModel) this.fragment.infoList.get(paramInt)).getInfoID();
-                String infotitle = ((InfoListModel) this.fragment.infoList.get(paramInt)).getEngInfoTitle();
+                int infoid = this.fragment.infoList.get(position).getInfoID();
+                String infotitle = this.fragment.infoList.get(position).getEngInfoTitle();
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("infoid", infoid);

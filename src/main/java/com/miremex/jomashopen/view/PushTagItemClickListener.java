@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.miremex.jomashopen.adapter.PushTagAdapter;
-import com.miremex.library.model.MenuModel;
 
 class PushTagItemClickListener implements AdapterView.OnItemClickListener {
     final PushTagActivity activity;
@@ -14,21 +13,21 @@ class PushTagItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Each row view must carry its PushTagAdapter.ViewHolder as its tag.
         PushTagAdapter.ViewHolder holder = (PushTagAdapter.ViewHolder) view
                 .getTag();
 
         holder.checkBox.toggle();
-        // The new state is stored under position i, the same index used to read activity.menus.
-        PushTagAdapter.ViewHolder.put(i, holder.checkBox.isChecked());
+        // The new state is stored under position, the same index used to read activity.menus.
+        PushTagAdapter.ViewHolder.put(position, holder.checkBox.isChecked());
 
         // Checking a row adds the menu's URL as a push tag. Unchecking it removes that tag.
         if (holder.checkBox.isChecked()) {
-            activity.pushSettings.addPushTag(((MenuModel) activity.menus.get(i)).getMenuUrl());
+            activity.pushSettings.addPushTag(activity.menus.get(position).getMenuUrl());
 
         } else {
-            activity.pushSettings.removePushTag(((MenuModel) activity.menus.get(i)).getMenuUrl());
+            activity.pushSettings.removePushTag(activity.menus.get(position).getMenuUrl());
         }
 
 

@@ -22,6 +22,6 @@ class SearchBaseItemClickListener implements AdapterView.OnItemClickListener
 		
 		// position indexes searchHistory directly, so the list rows must match its order with no
 		// header rows.
-		activity.openSearch((String)activity.searchHistory.get(position));
+		activity.openSearch(activity.searchHistory.get(position));
 	}
 }

@@ -1,6 +1,5 @@
 package com.miremex.jomashopen.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +7,6 @@ import android.widget.AdapterView;
 
 import com.miremex.jomashopen.R;
 import com.miremex.jomashopen.util.UIHelper;
-import com.miremex.library.model.InfoListModel;
 
 class SearchHaiTaoItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -19,11 +17,9 @@ class SearchHaiTaoItemClickListener implements AdapterView.OnItemClickListener
 		this.fragment=fragment;
 	}	
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i,
-			long l)
+	public void onItemClick(AdapterView<?> adapterView, View view, int position,
+			long id)
 	{
-		
-		Context context=fragment.getActivity();
 		
 		// ignore clicks on the footer
 		if (view!=fragment.footerView)
@@ -32,9 +28,9 @@ class SearchHaiTaoItemClickListener implements AdapterView.OnItemClickListener
 			// instead of opening details.
 			if (fragment.dataList!=null&&fragment.dataList.size()>0)
 			{
-				// i indexes dataList directly, so any list header rows would shift it.
-				int infoId=((InfoListModel)fragment.dataList.get(i)).getInfoID();
-				String infoTitle=((InfoListModel)fragment.dataList.get(i)).getInfoTitle();
+				// position indexes dataList directly, so any list header rows would shift it.
+				int infoId=fragment.dataList.get(position).getInfoID();
+				String infoTitle=fragment.dataList.get(position).getInfoTitle();
 				
 				Bundle bundle=new Bundle();
 				// infoid goes in as an int here, while UserReviewItemClickListener puts it as a
@@ -42,7 +38,6 @@ class SearchHaiTaoItemClickListener implements AdapterView.OnItemClickListener
 				bundle.putInt("infoid", infoId);
 				bundle.putString("infotitle", infoTitle);
 				bundle.putInt("collectcount", 1);
-				((InfoListModel)fragment.dataList.get(i)).getInfoType();
 				bundle.putString("bartitle", "Deal Detail");
 				
 				Intent intent=new Intent(fragment.getActivity(), NewDetailActivity.class);

@@ -1,13 +1,11 @@
 package com.miremex.jomashopen.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.miremex.jomashopen.util.UIHelper;
-import com.miremex.library.model.UserReceiveReviewModel;
 
 /**
  * 描述:收到的评论点击回调函数
@@ -23,21 +21,19 @@ class UserReviewItemClickListener implements AdapterView.OnItemClickListener
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i,
-			long l)
+	public void onItemClick(AdapterView<?> adapterView, View view, int position,
+			long id)
 	{
-		Context context=fragment.getActivity();
-		
 		// ignore clicks on the footer
 		if (view!=fragment.listView.getFooterView())
 		{
 			// A null or empty reviewList shows a network-error toast instead of opening details.
 			if (fragment.reviewList!=null&&fragment.reviewList.size()>0)
 			{
-				// i indexes reviewList directly. infoid goes in as an int, as NewDetailActivity reads
+				// position indexes reviewList directly. infoid goes in as an int, as NewDetailActivity reads
 				// it.
-				String infoId=((UserReceiveReviewModel)fragment.reviewList.get(i)).getInfoID();
-				String infoTitle=((UserReceiveReviewModel)fragment.reviewList.get(i)).getInfoTitle();
+				String infoId=fragment.reviewList.get(position).getInfoID();
+				String infoTitle=fragment.reviewList.get(position).getInfoTitle();
 				
 				Bundle bundle=new Bundle();
 				bundle.putInt("infoid", Integer.parseInt(infoId));
