@@ -22,19 +22,19 @@ class ListResultHandler extends Handler {
     final MultiListFragment fragment;
 
 
-    ListResultHandler(MultiListFragment paramBaseListFragment) {
-        this.fragment = paramBaseListFragment;
+    ListResultHandler(MultiListFragment fragment) {
+        this.fragment = fragment;
     }
 
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         // Runs before the switch so every result, including failures, ends the load-more state.
         fragment.listView.onLoadMoreComplete();
 
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
 
-        switch (paramMessage.what) {
+        switch (msg.what) {
             case 5:
                 fragment.listView.onAllLoaded();
                 UIHelper.showToast(fragment.getActivity(), "loaded");
@@ -47,7 +47,7 @@ class ListResultHandler extends Handler {
             // first page loaded
             case 70:
                 // Replaces the whole list and builds a new adapter each time.
-                fragment.pendingList = (ArrayList<InfoListModel>) paramMessage.obj;
+                fragment.pendingList = (ArrayList<InfoListModel>) msg.obj;
                 fragment.infoList = fragment.pendingList;
                 // isLoading ends false after a non-null first page and true after a null one or an
                 // error.
@@ -89,7 +89,7 @@ class ListResultHandler extends Handler {
                 break;
             // next page loaded
             case 73:
-                fragment.pendingList = (ArrayList<InfoListModel>) paramMessage.obj;
+                fragment.pendingList = (ArrayList<InfoListModel>) msg.obj;
                 // Appends to the list in place, then notifies the adapter.
                 fragment.infoList.addAll(fragment.pendingList);
 

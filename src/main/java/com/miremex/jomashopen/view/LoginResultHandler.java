@@ -18,19 +18,19 @@ class LoginResultHandler extends Handler {
     final LoginActivity activity;
 
 
-    LoginResultHandler(LoginActivity paramLoginActivity) {
+    LoginResultHandler(LoginActivity activity) {
         super();
-        this.activity = paramLoginActivity;
+        this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         this.activity.loginButton.setClickable(true);
         this.activity.progressBar.setVisibility(View.GONE);
 
-        super.handleMessage(paramMessage);
-        LogUtils.logInfo("LoginActivity", paramMessage.what + "");
+        super.handleMessage(msg);
+        LogUtils.logInfo("LoginActivity", msg.what + "");
 
-        switch (paramMessage.what) {
+        switch (msg.what) {
 
             // network error
             case 15:

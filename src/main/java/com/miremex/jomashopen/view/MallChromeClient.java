@@ -14,14 +14,14 @@ class MallChromeClient extends WebChromeClient {
     final MallViewActivity activity;
 
 
-    MallChromeClient(MallViewActivity paramMallViewActivity) {
-        this.activity = paramMallViewActivity;
+    MallChromeClient(MallViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onReceivedTitle(WebView arg0, String arg1) {
-        super.onReceivedTitle(arg0, arg1);
-        activity.titleView.setText(arg1);
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+        activity.titleView.setText(title);
     }
 
     /**

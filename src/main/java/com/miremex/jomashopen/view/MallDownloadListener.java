@@ -8,18 +8,18 @@ class MallDownloadListener implements DownloadListener {
 
     final MallViewActivity activity;
 
-    MallDownloadListener(MallViewActivity paramMallViewActivity) {
-        this.activity=paramMallViewActivity;
+    MallDownloadListener(MallViewActivity activity) {
+        this.activity=activity;
     }
 
     /**
      * Downloads are not saved in-app; the URL goes to whatever app handles ACTION_VIEW. MIME type,
      * size and other arguments are ignored.
      */
-    public void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4,
-                                long paramLong) {
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+                                long contentLength) {
 
-        Uri uri = Uri.parse(paramString1);
+        Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         activity.startActivity(intent);
     }

@@ -19,12 +19,12 @@ class MallWebViewClient extends WebViewClient {
     final MallViewActivity activity;
 
 
-    MallWebViewClient(MallViewActivity paramMallViewActivity) {
-        this.activity = paramMallViewActivity;
+    MallWebViewClient(MallViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPageFinished(WebView arg0, String arg1) {
+    public void onPageFinished(WebView view, String url) {
         activity.progressBar.setVisibility(View.GONE);
         // Unblocks network images when the page ends, in case progress never passed 80.
         activity.webView.getSettings().setBlockNetworkImage(false);
@@ -48,7 +48,7 @@ class MallWebViewClient extends WebViewClient {
         }
 
 
-        super.onPageFinished(arg0, arg1);
+        super.onPageFinished(view, url);
     }
 
 

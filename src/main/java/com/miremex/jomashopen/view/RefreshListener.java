@@ -14,7 +14,7 @@ class RefreshListener implements PullToRefreshViewForMultiColumnListview.OnRefre
     }
 
     @Override
-    public void onRefresh(PullToRefreshViewForMultiColumnListview paramPullToRefreshViewForListview) {
+    public void onRefresh(PullToRefreshViewForMultiColumnListview view) {
         fragment.tipsText.setVisibility(View.GONE);
         fragment.listView.onLoadMoreComplete();
         // Paging restarts at 1 so the next load-more asks for page 2.

@@ -7,26 +7,26 @@ class TabClickListener implements View.OnClickListener {
     final MainActivity activity;
 
 
-    TabClickListener(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    TabClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Selects the clicked tab, clears the rest and shows the pager page at the same index, so tab
      * order must match page order.
      */
-    public void onClick(View paramView) {
+    public void onClick(View clicked) {
 
         for (int i = 0; i < this.activity.tabContainer.getChildCount(); i++) {
-            View localView = this.activity.tabContainer.getChildAt(i);
+            View tab = this.activity.tabContainer.getChildAt(i);
 
             // Reference comparison; a view not among the children selects nothing.
-            if (localView != paramView) {
-                localView.setSelected(false);
+            if (tab != clicked) {
+                tab.setSelected(false);
                 continue;
             }
 
-            localView.setSelected(true);
+            tab.setSelected(true);
             this.activity.viewPager.setCurrentItem(i);
 
         }

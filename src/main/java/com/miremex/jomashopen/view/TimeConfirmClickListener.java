@@ -13,10 +13,10 @@ class TimeConfirmClickListener implements View.OnClickListener {
 	private final WheelView startWheel;
 	private final WheelView endWheel;
 	
-	TimeConfirmClickListener(TimeActivity timeActivity, WheelView view1, WheelView view2) {
+	TimeConfirmClickListener(TimeActivity timeActivity, WheelView startWheel, WheelView endWheel) {
 		activity = timeActivity;
-		startWheel = view1;
-		endWheel = view2;
+		this.startWheel = startWheel;
+		this.endWheel = endWheel;
 	}
 
 	/**
@@ -25,11 +25,11 @@ class TimeConfirmClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		int i =startWheel.getCurrentItem();
-		int j=endWheel.getCurrentItem();
-		activity.prefs.setQuietTimeStart(activity.hourIndexes[i]);
-		activity.prefs.setQuietTimeEnd(activity.hourIndexes[j]);
-		JPushInterface.setSilenceTime(activity.getApplicationContext(), activity.hourIndexes[i], 0, activity.hourIndexes[j], 0);
+		int start =startWheel.getCurrentItem();
+		int end=endWheel.getCurrentItem();
+		activity.prefs.setQuietTimeStart(activity.hourIndexes[start]);
+		activity.prefs.setQuietTimeEnd(activity.hourIndexes[end]);
+		JPushInterface.setSilenceTime(activity.getApplicationContext(), activity.hourIndexes[start], 0, activity.hourIndexes[end], 0);
 		activity.finish();
 	}
 }

@@ -10,19 +10,19 @@ class UpdateListener implements UmengUpdateListener {
     final MoreFragment fragment;
 
 
-    UpdateListener(MoreFragment paramMoreFragment) {
-        this.fragment = paramMoreFragment;
+    UpdateListener(MoreFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * Every status other than 0 shows "Latest Version", whatever the reason no update was offered.
      */
-    public void onUpdateReturned(int paramInt, UpdateResponse paramUpdateResponse) {
-        switch (paramInt) {
+    public void onUpdateReturned(int status, UpdateResponse response) {
+        switch (status) {
 
             // an update is available
             case 0:
-                UmengUpdateAgent.showUpdateDialog(this.fragment.getActivity(), paramUpdateResponse);
+                UmengUpdateAgent.showUpdateDialog(this.fragment.getActivity(), response);
                 break;
 
             default:
