@@ -50,7 +50,7 @@ public class SysMessageFragment extends Fragment {
 	private final int loadedCount = 2;
 	com.miremex.library.AppDataHelper dataManager;
 	private final String loadedAllText = "已加载全部信息";
-	UserPrefs messageService;
+	UserPrefs userInfo;
 
 	@Override
 	public void onPause() {
@@ -87,8 +87,8 @@ public class SysMessageFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 
 		dataManager = AppDataHelper.getInstance(getActivity());
-		// messageService comes from dataManager, so dataManager must be set on the line before.
-		messageService = dataManager.getUserPrefs();
+		// userInfo comes from dataManager, so dataManager must be set on the line before.
+		userInfo = dataManager.getUserPrefs();
 		// Views come first because bindListeners and the delay thread use them. The footer is
 		// created before the thread starts, so loading can attach it.
 		initViews();

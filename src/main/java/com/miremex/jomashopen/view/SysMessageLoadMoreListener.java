@@ -19,7 +19,7 @@ class SysMessageLoadMoreListener implements MyListView.OnLoadMoreListener {
 		fragment.dataManager.getMessageListAlt(
 				new StringBuilder(String.valueOf(++fragment.page)).toString(),
 				new StringBuilder(String.valueOf(fragment.pageSize)).toString(),
-				fragment.messageService.getUserId(), fragment.messageType,
+				fragment.userInfo.getUserId(), fragment.messageType,
 				fragment.handler);
 	}
 }

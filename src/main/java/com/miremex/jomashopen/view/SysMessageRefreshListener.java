@@ -26,7 +26,7 @@ class SysMessageRefreshListener implements PullToRefreshView.OnRefreshListener {
 						new StringBuilder(String.valueOf(fragment.page))
 								.toString(),
 						new StringBuilder(String.valueOf(fragment.pageSize))
-								.toString(), fragment.messageService.getUserId(),
+								.toString(), fragment.userInfo.getUserId(),
 						fragment.messageType, fragment.handler);
 	}
 }
