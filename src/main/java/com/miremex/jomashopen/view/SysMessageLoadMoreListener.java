@@ -17,8 +17,8 @@ class SysMessageLoadMoreListener implements MyListView.OnLoadMoreListener {
 	@Override
 	public void onLoadMore(MyListView v) {
 		fragment.dataManager.getMessageListAlt(
-				new StringBuilder(String.valueOf(++fragment.page)).toString(),
-				new StringBuilder(String.valueOf(fragment.pageSize)).toString(),
+				String.valueOf(++fragment.page),
+				String.valueOf(fragment.pageSize),
 				fragment.userInfo.getUserId(), fragment.messageType,
 				fragment.handler);
 	}

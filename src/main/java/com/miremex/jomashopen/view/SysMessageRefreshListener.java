@@ -23,10 +23,8 @@ class SysMessageRefreshListener implements PullToRefreshView.OnRefreshListener {
 		fragment.page = 1;
 		fragment.dataManager
 				.getMessageList(
-						new StringBuilder(String.valueOf(fragment.page))
-								.toString(),
-						new StringBuilder(String.valueOf(fragment.pageSize))
-								.toString(), fragment.userInfo.getUserId(),
+						String.valueOf(fragment.page),
+						String.valueOf(fragment.pageSize), fragment.userInfo.getUserId(),
 						fragment.messageType, fragment.handler);
 	}
 }

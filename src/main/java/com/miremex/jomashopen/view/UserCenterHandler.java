@@ -47,8 +47,7 @@ class UserCenterHandler extends Handler {
 				int iniScore = Integer.parseInt(activity.userInfo.getUserScore());
 				int gainScore = score - iniScore;
 
-				activity.scoresView.setText(new StringBuilder(String
-						.valueOf(score)).toString());
+				activity.scoresView.setText(String.valueOf(score));
 
 				activity.userInfo.setCheckInCount(Integer.parseInt(checkInModel
 						.getCheckInCount()));

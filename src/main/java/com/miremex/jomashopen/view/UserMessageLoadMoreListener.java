@@ -17,10 +17,8 @@ class UserMessageLoadMoreListener implements MyListView.OnLoadMoreListener {
 	@Override
 	public void onLoadMore(MyListView v) {
 		fragment.dataManager.getMessageListAlt(
-				new StringBuilder(String.valueOf(++fragment.pageNo))
-						.toString(),
-				new StringBuilder(String.valueOf(fragment.pageSize))
-						.toString(), fragment.userInfo.getUserId(),
+				String.valueOf(++fragment.pageNo),
+				String.valueOf(fragment.pageSize), fragment.userInfo.getUserId(),
 				fragment.messageType, fragment.handler);
 	}
 }

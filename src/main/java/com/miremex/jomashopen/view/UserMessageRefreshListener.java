@@ -22,10 +22,8 @@ class UserMessageRefreshListener implements PullToRefreshView.OnRefreshListener 
 		fragment.listView.finishLoading();
 		fragment.pageNo = 1;
 		fragment.dataManager.getMessageList(
-				new StringBuilder(String.valueOf(fragment.pageNo))
-						.toString(),
-				new StringBuilder(String.valueOf(fragment.pageSize))
-						.toString(), fragment.userInfo.getUserId(),
+				String.valueOf(fragment.pageNo),
+				String.valueOf(fragment.pageSize), fragment.userInfo.getUserId(),
 				fragment.messageType, fragment.handler);
 	}
 }
