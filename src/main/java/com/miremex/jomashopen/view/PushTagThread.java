@@ -23,12 +23,12 @@ class PushTagThread extends Thread {
         // no tags stored yet: fill in the default ones
         if ("".equals(this.activity.settings.getPushTags().toString())) {
 
-            List<String> localList = Arrays.asList(this.activity.getApplicationContext()
+            List<String> defaultTags = Arrays.asList(this.activity.getApplicationContext()
                     .getResources()
                     .getStringArray(R.array.defaultpushtag));
 
-            for (int i = 0; i < localList.size(); i++) {
-                this.activity.settings.addPushTag((localList.get(i)));
+            for (int i = 0; i < defaultTags.size(); i++) {
+                this.activity.settings.addPushTag(defaultTags.get(i));
             }
 
         }

@@ -77,8 +77,8 @@ class SearchHaiTaoHandler extends Handler
 					// The header shows the first item's time, if any, with its space turned into a
 					// newline.
 					if (fragment.listView.getStickyHeader()!=null&&!fragment.dataList.isEmpty())
-						((TextView)fragment.listView.getStickyHeader()).setText(((InfoListModel)fragment.dataList
-								.get(0)).getInfoTime().replace(" ", "\n"));
+						((TextView)fragment.listView.getStickyHeader()).setText(fragment.dataList
+								.get(0).getInfoTime().replace(" ", "\n"));
 					
 				}
 				// finishLoading() runs even when the page is null.

@@ -99,8 +99,7 @@ public class SearchViewHaiTaoFragment extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		LogUtils.logInfo(tag, "onCreateView");
-		View v = inflater.inflate(R.layout.main_haitao, null);
-		return v;
+		return inflater.inflate(R.layout.main_haitao, null);
 	}
 
 	@Override

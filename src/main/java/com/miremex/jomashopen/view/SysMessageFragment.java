@@ -78,8 +78,7 @@ public class SysMessageFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		LogUtils.logInfo(tag, "onCreateView");
-		View v = inflater.inflate(R.layout.main_mymessage, null);
-		return v;
+		return inflater.inflate(R.layout.main_mymessage, null);
 	}
 
 	@Override
