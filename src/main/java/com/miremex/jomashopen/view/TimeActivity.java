@@ -52,23 +52,23 @@ public class TimeActivity extends Activity {
 		okButton = (Button) findViewById(R.id.ok_bn);
 		cancelButton = (Button) findViewById(R.id.cancel_bn);
 
-		WheelView hour = (WheelView) findViewById(R.id.hour);
-		hour.setAdapter(new ArrayWheelAdapter(hourLabels));
+		WheelView startWheel = (WheelView) findViewById(R.id.hour);
+		startWheel.setAdapter(new ArrayWheelAdapter(hourLabels));
 		// Cyclic, so scrolling past 23:00 wraps back to 0:00.
-		hour.setCyclic(true);
+		startWheel.setCyclic(true);
 
-		WheelView mins = (WheelView) findViewById(R.id.mins);
+		WheelView endWheel = (WheelView) findViewById(R.id.mins);
 		// This wheel also uses hour labels. It holds the quiet-time end hour.
-		mins.setAdapter(new ArrayWheelAdapter(hourLabels));
-		mins.setCyclic(true);
+		endWheel.setAdapter(new ArrayWheelAdapter(hourLabels));
+		endWheel.setCyclic(true);
 
 		// Stored values are used as wheel positions, so they must lie in 0..23.
-		hour.setCurrentItem(prefs.getQuietTimeStart());
-		mins.setCurrentItem(prefs.getQuietTimeEnd());
+		startWheel.setCurrentItem(prefs.getQuietTimeStart());
+		endWheel.setCurrentItem(prefs.getQuietTimeEnd());
 
 		// The listener receives both wheels so that it can read their positions when OK is tapped.
-		okButton.setOnClickListener(new TimeConfirmClickListener(this, hour,
-				mins));
+		okButton.setOnClickListener(new TimeConfirmClickListener(this, startWheel,
+				endWheel));
 		cancelButton.setOnClickListener(new TimeCancelClickListener(this));
 	}
 }
