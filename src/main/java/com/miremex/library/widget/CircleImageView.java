@@ -30,8 +30,6 @@ public class CircleImageView extends ImageView {
      */
     private static final ScaleType DEFAULT_SCALE_TYPE = ScaleType.FIT_CENTER;
     private static final Bitmap.Config BITMAP_CONFIG = Bitmap.Config.ARGB_8888;
-    private static final int ZERO = 0;
-    private static final int ONE = 1;
     private static final int BLACK = 0xFF000000;
     private final RectF borderInnerRect = new RectF();
     private final RectF viewRect = new RectF();
@@ -60,7 +58,7 @@ public class CircleImageView extends ImageView {
     }
 
     public CircleImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, ZERO);
+        this(context, attrs, 0);
     }
 
     public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
@@ -68,9 +66,9 @@ public class CircleImageView extends ImageView {
 
         // Index 0 is read as border width and index 1 as border colour, so the attribute order in
         // the styleable must match.
-        TypedArray attrArray = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.CircleImageView, defStyle, ZERO);
-        borderWidth = attrArray.getDimensionPixelSize(ZERO, ZERO);
-        borderColor = attrArray.getColor(ONE, BLACK);
+        TypedArray attrArray = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.CircleImageView, defStyle, 0);
+        borderWidth = attrArray.getDimensionPixelSize(0, 0);
+        borderColor = attrArray.getColor(1, BLACK);
         attrArray.recycle();
 
         setup();
@@ -110,7 +108,7 @@ public class CircleImageView extends ImageView {
         //绘制
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, imageRadius, imagePaint);
         // The border is drawn after the image, so the stroke lies over the image's edge.
-        if (borderWidth != ZERO) {
+        if (borderWidth != 0) {
             canvas.drawCircle(getWidth() / 2, getHeight() / 2, borderRadius, borderPaint);
         }
     }
@@ -204,13 +202,13 @@ public class CircleImageView extends ImageView {
             if (drawable instanceof ColorDrawable) {
                 // A ColorDrawable has no intrinsic size, so it is painted into a 1x1 bitmap that
                 // the shader then spreads over the circle.
-                bitmap = Bitmap.createBitmap(ONE, ONE, BITMAP_CONFIG);
+                bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
             }
 
             final Canvas canvas = new Canvas(bitmap);
-            drawable.setBounds(ZERO, ZERO, canvas.getWidth(), canvas.getHeight());
+            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
         } catch (final OutOfMemoryError e) {
             bitmap = null;
