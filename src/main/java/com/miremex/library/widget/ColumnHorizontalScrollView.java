@@ -28,8 +28,8 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
         super(context, attrs,defStyle);
     }
 
-    public ColumnHorizontalScrollView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public ColumnHorizontalScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**

@@ -202,12 +202,12 @@ public class ExpandableTextView extends TextView {
     private class ExpandAnimationListener implements Animation.AnimationListener {
 
         @Override
-        public void onAnimationStart(Animation p1) {
+        public void onAnimationStart(Animation animation) {
             isAnimating = true;
         }
 
         @Override
-        public void onAnimationEnd(Animation p1) {
+        public void onAnimationEnd(Animation animation) {
             isAnimating = false;
 
             // Lines are limited again only when the collapse ends, so the text stays laid out
@@ -221,7 +221,7 @@ public class ExpandableTextView extends TextView {
         }
 
         @Override
-        public void onAnimationRepeat(Animation p1) {
+        public void onAnimationRepeat(Animation animation) {
 
         }
 
