@@ -71,7 +71,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	private AbsListView.OnScrollListener scrollListener = null;
 
 	View stickyHeader = null;
-	private int lastWidthSpec, lastHeightSpec;;
+	private int lastWidthSpec, lastHeightSpec;
 	private int stickyY = 0;
 	private int stickyPosition= -1;
 
@@ -182,7 +182,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		loadingText = (TextView) footerView
 				.findViewById(ResourceIds.Id.footerText);
 		// Each tag is the view's own toString, which differs per instance. updateFooter uses it to
-		// find this list's footer views when the static fields hold another list's.
+		// find this list's footer views when the fields hold other ones.
 		loadingTextTag = loadingText.toString();
 		progressBarTag = progressBar.toString();
 		progressBar.setTag(progressBarTag);
