@@ -122,6 +122,6 @@ public class PushUtil
 			sets.add(tag2);
 		}
 		
-		JPushInterface.setAliasAndTags(context, null, sets, new callback());
+		JPushInterface.setAliasAndTags(context, null, sets, new PushTagCallback());
 	}
 }
