@@ -114,12 +114,12 @@ public class PushUtil
 		Set<String> sets = new LinkedHashSet<String>();
 		List<String> tmpList = formatPushTag(settings.getPushTagList());
 		
-		for (String tag2 : tmpList)
+		for (String tag : tmpList)
 		{
-			if (!isValidTagAndAlias(tag2))
-				LogUtils.logInfo("tagerr", tag2);
+			if (!isValidTagAndAlias(tag))
+				LogUtils.logInfo("tagerr", tag);
 			
-			sets.add(tag2);
+			sets.add(tag);
 		}
 		
 		JPushInterface.setAliasAndTags(context, null, sets, new PushTagCallback());
