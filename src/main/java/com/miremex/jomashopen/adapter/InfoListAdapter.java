@@ -73,9 +73,6 @@ public class InfoListAdapter extends BaseAdapter {
 		}
 		InfoListModel model = infoList.get(position);
         if(model != null){
-            model.getSaleStatus();
-            model.getBrightUrl();
-            model.getIsTop();
             holder.title.setText(Html.fromHtml(model.getEngInfoTitle()));
             holder.source.setText(model.getEngMallName());
             if(infoList.size()<10) {
