@@ -105,29 +105,28 @@ public class MenuAdapter extends BaseAdapter implements AbsListView.OnScrollList
 		
 	}
 
-	// 0: no header, 1: header visible, 2: header pushed up by the next section
 	@Override
 	public int getPinnedHeaderState(int position) {
 		if (getCount() == 0 || position < 0) {
-			return 0;
+			return STATE_HIDDEN;
 		}
 
 		if (isSectionEnd(position)) {
-			return 2;
+			return STATE_PUSHED_UP;
 		}
 
-		return 1;
+		return STATE_VISIBLE;
 	}
 
 	@Override
 	public void configurePinnedHeader(View header, int position, int alpha) {
 
 		MenuModel item = (MenuModel) getItem(position);
-		String mTitle = item.getMenuTitle();
+		String title = item.getMenuTitle();
 
-		if (!TextUtils.isEmpty(mTitle)) {
+		if (!TextUtils.isEmpty(title)) {
 			TextView titleView = (TextView) header.findViewById(R.id.header);
-			titleView.setText(mTitle);
+			titleView.setText(title);
 		}
 	}
 
