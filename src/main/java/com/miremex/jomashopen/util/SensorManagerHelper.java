@@ -15,8 +15,8 @@ public class SensorManagerHelper implements SensorEventListener
 	private Vibrator mVibrator;
 	private OnShakeListener mOnShakeListener;
 	
-	private static final int SPEED_SHRESHOLD = 3000;
-	private static final int UPTATE_INTERVAL_TIME =50;
+	private static final int SPEED_THRESHOLD = 3000;
+	private static final int UPDATE_INTERVAL_TIME =50;
 	
 	private long mLastUpdateTime;
 	
@@ -71,7 +71,7 @@ public class SensorManagerHelper implements SensorEventListener
 		long currentTime = System.currentTimeMillis();
 		long timeInterval = currentTime - mLastUpdateTime;
 		
-	    if (timeInterval < UPTATE_INTERVAL_TIME) 
+	    if (timeInterval < UPDATE_INTERVAL_TIME) 
 	    	return;
 	    
 	    mLastUpdateTime = currentTime;
@@ -89,7 +89,7 @@ public class SensorManagerHelper implements SensorEventListener
 		
 		// acceleration change per interval, scaled to compare with the shake threshold
 		double speed = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ) / timeInterval * 10000;
-		if (speed >= SPEED_SHRESHOLD)
+		if (speed >= SPEED_THRESHOLD)
 		{
 			mVibrator.vibrate(200);
 			mOnShakeListener.onShake();
