@@ -19,7 +19,7 @@ public class UIHelper
 		int version = 0;
 		try
 		{
-			version = Integer.valueOf(android.os.Build.VERSION.SDK);
+			version = Integer.valueOf(Build.VERSION.SDK);
 		} catch (NumberFormatException e)
 		{
 			
