@@ -45,7 +45,7 @@ public class WheelView extends View {
 				TEXT_SIZE_SP, getResources().getDisplayMetrics()));
 		itemHeight = Math.round(textPaint.getTextSize() * 2);
 		linePaint = new Paint();
-		linePaint.setColor(0xFFCCCCCC);
+		linePaint.setColor(Color.LTGRAY);
 		linePaint.setStrokeWidth(2);
 		scroller = new Scroller(context);
 		gestureDetector = new GestureDetector(context, new WheelGestureListener());
