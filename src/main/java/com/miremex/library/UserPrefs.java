@@ -20,9 +20,8 @@ public class UserPrefs {
 	private SharedPreferences.Editor loginEditor;
 
 	public UserPrefs(Context context) {
-		// Mode 0 is Context.MODE_PRIVATE.
-		userPrefs = context.getSharedPreferences("aboutuser", 0);
-		loginPrefs = context.getSharedPreferences("logindata", 0);
+		userPrefs = context.getSharedPreferences("aboutuser", Context.MODE_PRIVATE);
+		loginPrefs = context.getSharedPreferences("logindata", Context.MODE_PRIVATE);
 
 	}
 
