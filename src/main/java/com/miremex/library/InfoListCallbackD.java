@@ -42,7 +42,7 @@ class InfoListCallbackD extends RequestCallBack<String> {
             this.helper.requestUpdateInfo();
         }
 
-        LogUtils.logInfo("result", ((String)responseInfo.result));
+        LogUtils.logInfo("result", responseInfo.result);
         String result = this.helper.sliceJsonArray(responseInfo.result);
         // what is 73 for a list, 5 for invalid JSON, and 74 for a parse error or a network
         // failure. Those last two share a code.

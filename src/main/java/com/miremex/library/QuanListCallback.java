@@ -43,7 +43,7 @@ class QuanListCallback extends RequestCallBack<String> {
             this.helper.requestUpdateInfo();
         }
 
-        LogUtils.logInfo("result", ((String)responseInfo.result));
+        LogUtils.logInfo("result", responseInfo.result);
         String result = this.helper.sliceJsonArray(responseInfo.result);
         // what is 45 for a list, 47 for invalid JSON, and 46 for a parse error or a network
         // failure.

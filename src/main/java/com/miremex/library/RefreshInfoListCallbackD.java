@@ -42,7 +42,7 @@ class RefreshInfoListCallbackD extends RequestCallBack<String> {
 			this.helper.requestUpdateInfo();
 		}
 
-		LogUtils.logInfo("result", ((String)responseInfo.result));
+		LogUtils.logInfo("result", responseInfo.result);
 		String result = this.helper.sliceJsonArray(responseInfo.result);
 		// what is 70 for a list, 1 for invalid JSON, and 71 for a parse error or a network
 		// failure.

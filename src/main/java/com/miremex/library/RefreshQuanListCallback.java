@@ -43,7 +43,7 @@ class RefreshQuanListCallback extends RequestCallBack<String> {
             this.helper.requestUpdateInfo();
         }
 
-        LogUtils.logInfo("result", ((String)responseInfo.result));
+        LogUtils.logInfo("result", responseInfo.result);
         String result = this.helper.sliceJsonArray(responseInfo.result);
         LogUtils.logInfo("getRefreshQuanListData", result);
         // what is 42 for a list, 44 for invalid JSON, and 43 for a parse error or a network
