@@ -29,7 +29,7 @@ class AlternateMessageListCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         // Runs before the body is read, whatever the outcome.
-        if (helper.cacheManager.isShouldCheckApiInfo()) {
+        if (helper.appSettings.isShouldCheckApiInfo()) {
             helper .requestUpdateInfo();
         }
         String originalData = response.result;

@@ -28,7 +28,7 @@ class AlternateUserCollectCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        if (helper.cacheManager.isShouldCheckApiInfo()) {
+        if (helper.appSettings.isShouldCheckApiInfo()) {
             helper .requestUpdateInfo();
         }
         String originalData = response.result;

@@ -27,13 +27,13 @@ class ApiInfoCheckCallback extends RequestCallBack<String> {
             // Every entry is checked, so if several match the package name the last one wins.
             for (ApiInfoModel model : list1) {
                 if (model.getAppName().equals(helper.context.getPackageName())) {
-                    helper.cacheManager.setApi(model.getApiIP());
+                    helper.appSettings.setApi(model.getApiIP());
                     ApiConfig.setHostName(model.getApiIP());
                 }
             }
             // Reached only when parsing and the loop finish. An exception, or onFailure, leaves
             // the flag untouched.
-            helper.cacheManager.setShouldCheckApiInfo(false);
+            helper.appSettings.setShouldCheckApiInfo(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,11 +24,11 @@ class AppDataCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        if (helper.cacheManager.isShouldCheckApiInfo()) {
+        if (helper.appSettings.isShouldCheckApiInfo()) {
             helper .requestUpdateInfo();
         }
         //设置此时的api访问方式状态
-        helper.cacheManager.setApiAccessState(true);
+        helper.appSettings.setApiAccessState(true);
         // The access state was already set true for any successful HTTP response, even when the
         // body then fails the JSON check.
         String responseStr = helper.parseXmlValue(response.result);

@@ -43,12 +43,12 @@ public class AppDataHelper {
 	private static AppDataHelper instance;
 
 	UserPrefs userPrefs;
-	AppSettings cacheManager;
+	AppSettings appSettings;
 	Context context;
 	ArrayList<PromotionModel> promotions;
 
 	/**
-	 * Leaves context, userPrefs and cacheManager null. Every method that reads context needs the
+	 * Leaves context, userPrefs and appSettings null. Every method that reads context needs the
 	 * Context constructor or getInstance.
 	 */
 	public AppDataHelper() {
@@ -59,7 +59,7 @@ public class AppDataHelper {
 	 */
 	public AppDataHelper(Context _context) {
 		this.userPrefs = new UserPrefs(_context);
-		this.cacheManager = new AppSettings(_context);
+		this.appSettings = new AppSettings(_context);
 		context = _context;
 	}
 	
@@ -162,8 +162,8 @@ public class AppDataHelper {
 		return this.userPrefs;
 	}
 
-	public AppSettings getCacheManager() {
-		return this.cacheManager;
+	public AppSettings getAppSettings() {
+		return this.appSettings;
 	}
 
 	// ----------------UserModel API -------------------//

@@ -29,12 +29,12 @@ class ApplyQuanCallback extends
     // Called when the request succeeds
     @Override
     public void a(final com.lidroid.xutils.http.d<String> responseInfo) {
-        if (dataHelper.cacheManager.isShouldCheckApiInfo()){
+        if (dataHelper.appSettings.isShouldCheckApiInfo()){
             dataHelper.requestUpdateInfo();
         }
         // Set before the body is checked, so the applied flag is recorded even when the response
         // is not valid JSON.
-        dataHelper.cacheManager.setQuanApplied(true);
+        dataHelper.appSettings.setQuanApplied(true);
         String result;
         String resultStr;
         resultStr = responseInfo.a;

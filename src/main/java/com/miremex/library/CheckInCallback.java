@@ -33,7 +33,7 @@ class CheckInCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (helper.cacheManager.isShouldCheckApiInfo()) {
+		if (helper.appSettings.isShouldCheckApiInfo()) {
 			helper.requestUpdateInfo();
 		}
 		// The body is unwrapped by parseXmlValue, not by index slicing as in the list callbacks.

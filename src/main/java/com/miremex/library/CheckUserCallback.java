@@ -23,7 +23,7 @@ class CheckUserCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (helper.cacheManager.isShouldCheckApiInfo()) {
+		if (helper.appSettings.isShouldCheckApiInfo()) {
 			helper.requestUpdateInfo();
 		}
 		String checkUserCallBack = helper

@@ -34,7 +34,7 @@ class CouponMallListCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        if(this.helper.cacheManager.isShouldCheckApiInfo()) {
+        if(this.helper.appSettings.isShouldCheckApiInfo()) {
             this.helper.requestUpdateInfo();
         }
 

@@ -25,7 +25,7 @@ class InfoDetailCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (helper.cacheManager.isShouldCheckApiInfo()) {
+		if (helper.appSettings.isShouldCheckApiInfo()) {
 			helper.requestUpdateInfo();
 		}
 		InfoDetailModel infoItems = null;

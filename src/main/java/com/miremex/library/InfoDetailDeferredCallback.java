@@ -26,7 +26,7 @@ class InfoDetailDeferredCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (helper.cacheManager.isShouldCheckApiInfo()) {
+		if (helper.appSettings.isShouldCheckApiInfo()) {
 			helper.requestUpdateInfo();
 		}
 		InfoDetailModel infoItems = null;

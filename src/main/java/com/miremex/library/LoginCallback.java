@@ -24,10 +24,10 @@ class LoginCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (helper.cacheManager.isShouldCheckApiInfo()) {
+		if (helper.appSettings.isShouldCheckApiInfo()) {
 			helper.requestUpdateInfo();
 		}
-		helper.cacheManager.setRequested(true);
+		helper.appSettings.setRequested(true);
 		String loginResult = helper
 				.parseXmlValue(responseInfo.result);
 		LogUtils.logInfo("AppDataHelper",loginResult);

@@ -33,11 +33,11 @@ class LoginCallback2 extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // Runs only while the check flag is set, and before the body is read.
-        if(this.helper.cacheManager.isShouldCheckApiInfo()) {
+        if(this.helper.appSettings.isShouldCheckApiInfo()) {
             this.helper.requestUpdateInfo();
         }
 
-        this.helper.cacheManager.setShouldUpdateUserData(true);
+        this.helper.appSettings.setShouldUpdateUserData(true);
         // Cut the first JSON object out of the response text
         String result = this.helper.sliceJsonObject(responseInfo.result);
         LogUtils.logInfo("AppDataHelper", result);
@@ -69,7 +69,7 @@ class LoginCallback2 extends RequestCallBack<String> {
             this.helper.userPrefs.saveUserInfo(parseObject);
             this.message.obj = parseObject;
             this.message.what = 13;
-            this.helper.cacheManager.setShouldUpdateUserData(true);
+            this.helper.appSettings.setShouldUpdateUserData(true);
         }
         else {
             this.message.what = 15;

@@ -33,7 +33,7 @@ class MallDataCallback extends
     public void a(
             final com.lidroid.xutils.http.d<String> responseInfo) {
 
-        if (dataHelper.cacheManager.isShouldCheckApiInfo()) {
+        if (dataHelper.appSettings.isShouldCheckApiInfo()) {
             dataHelper.requestUpdateInfo();
         }
 
@@ -56,7 +56,7 @@ class MallDataCallback extends
             outLst.addAll(lst);
             String re = JSON.toJSONString(outLst);
             LogUtils.logInfo("malldatainAppdataHelper", re);
-            dataHelper.cacheManager.setMallData(re);
+            dataHelper.appSettings.setMallData(re);
             // 89 reports success and 91 reports invalid JSON.
             message.what = 89;
         } else {

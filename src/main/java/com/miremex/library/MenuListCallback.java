@@ -34,7 +34,7 @@ class MenuListCallback extends
     // Called when the request succeeds
     @Override
     public void a(final com.lidroid.xutils.http.d<String> responseInfo) {
-        if (dataHelper.cacheManager.isShouldCheckApiInfo()) {
+        if (dataHelper.appSettings.isShouldCheckApiInfo()) {
             dataHelper.requestUpdateInfo();
         }
         String result;

@@ -33,11 +33,11 @@ class OAuthLoginCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        if(this.helper.cacheManager.isShouldCheckApiInfo()) {
+        if(this.helper.appSettings.isShouldCheckApiInfo()) {
             this.helper.requestUpdateInfo();
         }
 
-        this.helper.cacheManager.setShouldUpdateUserData(true);
+        this.helper.appSettings.setShouldUpdateUserData(true);
         String result = this.helper.sliceJsonObject(responseInfo.result);
         LogUtils.logInfo("AppDataHelper", result);
         if(this.helper.isValidJson(result)) {
@@ -74,7 +74,7 @@ class OAuthLoginCallback extends RequestCallBack<String> {
             this.helper.userPrefs.saveUserInfo(parseObject);
             this.message.obj = parseObject;
             this.message.what = 76;
-            this.helper.cacheManager.setShouldUpdateUserData(true);
+            this.helper.appSettings.setShouldUpdateUserData(true);
         }
         else {
             this.message.what = 77;

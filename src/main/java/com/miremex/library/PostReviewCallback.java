@@ -25,7 +25,7 @@ class PostReviewCallback extends RequestCallBack<String>
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (helper.cacheManager.isShouldCheckApiInfo()) {
+		if (helper.appSettings.isShouldCheckApiInfo()) {
 			helper.requestUpdateInfo();
 		}
 		// The wrapper and declaration are removed by exact text, then trimmed. So "<string

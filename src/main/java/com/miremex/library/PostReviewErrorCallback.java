@@ -27,12 +27,12 @@ class PostReviewErrorCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (helper.cacheManager.isShouldCheckApiInfo()) {
+		if (helper.appSettings.isShouldCheckApiInfo()) {
 			helper.requestUpdateInfo();
 		}
-		// Unlike PostReviewCallback, this marks the cache as requested on every successful reply,
+		// Unlike PostReviewCallback, this sets the IsRequested flag on every successful reply,
 		// before the result is read.
-		helper.cacheManager.setRequested(true);
+		helper.appSettings.setRequested(true);
 		// After stripping and trimming, "5" counts as success; "0", "-1" or leftover markup gives
 		// the failure code.
 		String result = responseInfo.result.replace("<string xmlns=\"http://tempuri.org/\">", "")

@@ -33,7 +33,7 @@ class PromotionCacheCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        if(this.helper.cacheManager.isShouldCheckApiInfo()) {
+        if(this.helper.appSettings.isShouldCheckApiInfo()) {
             this.helper.requestUpdateInfo();
         }
 

@@ -29,7 +29,7 @@ class QuanListCallback2 extends
     // Called when the request succeeds
     @Override
     public void a(final com.lidroid.xutils.http.d<String> responseInfo) {
-        if (dataHelper.cacheManager.isShouldCheckApiInfo()) {
+        if (dataHelper.appSettings.isShouldCheckApiInfo()) {
             dataHelper.requestUpdateInfo();
         }
         String result;

@@ -24,11 +24,11 @@ class StatusCodeCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        if (helper.cacheManager.isShouldCheckApiInfo()) {
+        if (helper.appSettings.isShouldCheckApiInfo()) {
             helper .requestUpdateInfo();
         }
         //设置此时的api访问方式状态
-        helper.cacheManager.setApiAccessState(true);
+        helper.appSettings.setApiAccessState(true);
         // The access state is already marked true for any successful HTTP response, before the
         // body is checked.
         String responseStr = helper.parseXmlValue(response.result);

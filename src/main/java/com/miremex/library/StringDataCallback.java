@@ -25,7 +25,7 @@ class StringDataCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         // Runs before the body is read, whatever the outcome.
-        if (helper.cacheManager.isShouldCheckApiInfo()) {
+        if (helper.appSettings.isShouldCheckApiInfo()) {
             helper .requestUpdateInfo();
         }
         String responseStr = helper.parseXmlValue(response.result);

@@ -29,10 +29,10 @@ class XmlResultCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (helper.cacheManager.isShouldCheckApiInfo()) {
+		if (helper.appSettings.isShouldCheckApiInfo()) {
 			helper.requestUpdateInfo();
 		}
-		helper.cacheManager.setRequested(true);
+		helper.appSettings.setRequested(true);
 		// The wrapper and XML declaration are removed by exact text only, so markup that differs
 		// stays in and falls to the last branch.
 		String text2 = responseInfo.result.replace("<string xmlns=\"http://tempuri.org/\">", "")

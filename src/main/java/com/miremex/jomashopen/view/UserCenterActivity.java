@@ -71,7 +71,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 		appManager.addActivity(this);
 
 		dataManager = AppDataHelper.getInstance(getApplicationContext());
-		appSettings = dataManager.getCacheManager();
+		appSettings = dataManager.getAppSettings();
 		userInfo = dataManager.getUserPrefs();
 
 		bitmapUtils = BitmapHelp.getBitmapUtils(getApplicationContext());
