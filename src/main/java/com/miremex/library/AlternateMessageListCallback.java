@@ -54,7 +54,7 @@ class AlternateMessageListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        helper.clearCache();
+        helper.switchApi();
         message.what = 74;
         handler.sendMessage(message);
     }

@@ -50,7 +50,7 @@ class AlternateUserCollectCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        helper.clearCache();
+        helper.switchApi();
         message.what =  38;
         handler.sendMessage(message);
     }

@@ -46,7 +46,7 @@ class AppDataCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        helper.clearCache();
+        helper.switchApi();
         message.what = 36;
         handler.sendMessage(message);
     }

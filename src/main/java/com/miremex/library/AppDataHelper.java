@@ -142,7 +142,7 @@ public class AppDataHelper {
 	/**
 	 * Makes the same call checkUpdate makes when its request throws.
 	 */
-	final void clearCache() {
+	final void switchApi() {
 		ApiManager.switchApi(context);
 	}
 

@@ -56,7 +56,7 @@ class ApplyQuanCallback extends
     public void a(HttpException error, String msg) {
         // Reports 54 for failure as well as invalid JSON. The error text is logged under
         // "getUserExchangeApply".
-        dataHelper.clearCache();
+        dataHelper.switchApi();
         message.what = 54;
         LogUtils.logInfo("getUserExchangeApply", msg);
         handler.sendMessage(message);

@@ -75,7 +75,7 @@ class CheckInCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 18;
 		handler.sendMessage(message);
 	}

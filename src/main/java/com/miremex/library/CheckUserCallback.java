@@ -80,7 +80,7 @@ class CheckUserCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 63;
 		handler.sendMessage(message);
 

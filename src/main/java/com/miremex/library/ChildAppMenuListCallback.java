@@ -59,7 +59,7 @@ class ChildAppMenuListCallback extends
     @Override
     public void a(HttpException error, String msg) {
         // Reports 85 on failure, the same as invalid JSON.
-        dataHelper.clearCache();
+        dataHelper.switchApi();
         message.what = 85;
         handler.sendMessage(message);
     }

@@ -67,7 +67,7 @@ class CouponMallListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.helper.clearCache();
+        this.helper.switchApi();
         String result = this.cache.get("CouponMallListDataCache");
         // what is 48 for a menu from either source, 50 for an invalid body, and 49 when nothing is
         // cached.

@@ -58,7 +58,7 @@ class InfoDetailCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 34;
 		handler.sendMessage(message);
 

@@ -57,7 +57,7 @@ class InfoDetailDeferredCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 34;
 		handler.sendMessage(message);
 

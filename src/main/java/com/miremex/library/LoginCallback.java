@@ -52,9 +52,9 @@ class LoginCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		// Every transport failure clears the helper cache and reports the same code, whatever the
+		// Every transport failure calls switchApi and reports the same code, whatever the
 		// error.
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 80;
 		handler.sendMessage(message);
 	}

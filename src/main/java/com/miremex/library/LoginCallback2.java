@@ -60,7 +60,7 @@ class LoginCallback2 extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.helper.clearCache();
+        this.helper.switchApi();
         // what is 13 for a user from either source, 14 for an invalid body, and 15 when nothing is
         // cached.
         if(this.cache.get("Login" + this.cacheKey) != null) {

@@ -69,7 +69,7 @@ class MallDataCallback extends
     @Override
     public void a(HttpException error, String msg) {
         // On failure the message is sent with whatever what value the caller set.
-        dataHelper.clearCache();
+        dataHelper.switchApi();
         LogUtils.logInfo("malldatainAppdataHelper", "onFailure");
         handler.sendMessage(message);
     }

@@ -60,7 +60,7 @@ class MenuListCallback extends
     @Override
     public void a(HttpException error, String msg) {
         // A request failure reports 85, the same code as invalid JSON.
-        dataHelper.clearCache();
+        dataHelper.switchApi();
         message.what = 85;
         handler.sendMessage(message);
     }

@@ -54,7 +54,7 @@ class MessageListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        helper.clearCache();
+        helper.switchApi();
         message.what = 71;
         handler.sendMessage(message);
     }

@@ -65,7 +65,7 @@ class OAuthLoginCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.helper.clearCache();
+        this.helper.switchApi();
         // what is 76 for a user from either source, and 77 for an invalid body, a parse error, or
         // nothing cached.
         if(this.cache.get("OAuthLogin" + this.cacheKey) != null) {

@@ -62,7 +62,7 @@ class PostReviewCallback extends RequestCallBack<String>
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 30;
 		handler.sendMessage(message);
 

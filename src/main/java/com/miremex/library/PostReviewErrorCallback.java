@@ -68,7 +68,7 @@ class PostReviewErrorCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 30;
 		// The failure text is logged before sending, and the code matches a rejected or unparsable
 		// reply.

@@ -48,7 +48,7 @@ class PromotionCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.helper.clearCache();
+        this.helper.switchApi();
         // what is 6 for a fresh list, 700 for a cached one, and 7 when nothing is cached.
         if(this.cache.get("PromotionDataCache") == null) {
             this.message.what = 7;

@@ -56,7 +56,7 @@ class PushTagListCallback extends
     @Override
     public void a(HttpException error, String msg) {
         // 87 covers both request failure and invalid JSON.
-        dataHelper.clearCache();
+        dataHelper.switchApi();
         message.what = 87;
         handler.sendMessage(message);
     }

@@ -67,7 +67,7 @@ class QuanListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.helper.clearCache();
+        this.helper.switchApi();
         this.message.what = 46;
         this.handler.sendMessage(this.message);
     }

@@ -52,7 +52,7 @@ class QuanListCallback2 extends
     @Override
     public void a(HttpException error, String msg) {
         // Request failure and invalid JSON both report 52.
-        dataHelper.clearCache();
+        dataHelper.switchApi();
         message.what = 52;
         handler.sendMessage(message);
     }

@@ -66,7 +66,7 @@ class RefreshInfoListCallbackB extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         LogUtils.logError("getRefreshInfoListData", "onFailure");
-        this.helper.clearCache();
+        this.helper.switchApi();
         this.message.what = 71;
         this.handler.sendMessage(this.message);
     }

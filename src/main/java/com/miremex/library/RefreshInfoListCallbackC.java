@@ -65,7 +65,7 @@ class RefreshInfoListCallbackC extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.helper.clearCache();
+        this.helper.switchApi();
         this.message.what = 71;
         this.handler.sendMessage(this.message);
     }

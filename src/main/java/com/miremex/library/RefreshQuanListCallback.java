@@ -68,7 +68,7 @@ class RefreshQuanListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.helper.clearCache();
+        this.helper.switchApi();
         this.message.what = 43;
         this.handler.sendMessage(this.message);
     }

@@ -74,7 +74,7 @@ class ReviewListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 65;
 		handler.sendMessage(message);
 

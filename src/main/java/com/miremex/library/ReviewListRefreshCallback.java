@@ -75,7 +75,7 @@ class ReviewListRefreshCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 68;	
 		handler.sendMessage(message);
 

@@ -61,7 +61,7 @@ class SearchCountCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        // Network failure only clears the cache; nothing is sent.
-        helper.clearCache();
+        // Network failure only calls switchApi; nothing is sent.
+        helper.switchApi();
     }
 }

@@ -51,7 +51,7 @@ class StatusCodeCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        helper.clearCache();
+        helper.switchApi();
         message.what = 29;
         handler.sendMessage(message);
     }

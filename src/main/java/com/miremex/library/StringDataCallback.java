@@ -43,7 +43,7 @@ class StringDataCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        helper.clearCache();
+        helper.switchApi();
         message.what = 40;
         handler.sendMessage(message);
     }

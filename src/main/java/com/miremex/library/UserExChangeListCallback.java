@@ -72,7 +72,7 @@ class UserExChangeListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 59;
 		handler.sendMessage(message);
 

@@ -76,7 +76,7 @@ class UserExchangeCallback extends
     @Override
     public void a(HttpException error, String msg) {
         // Uses 56, the same code as a parse exception, not the 57 used for invalid JSON.
-        dataHelper.clearCache();
+        dataHelper.switchApi();
         message.what = 56;
         handler.sendMessage(message);
     }

@@ -69,7 +69,7 @@ class UserReceiveReviewListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 71;
 		handler.sendMessage(message);
 

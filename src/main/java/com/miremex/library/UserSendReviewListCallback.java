@@ -68,7 +68,7 @@ class UserSendReviewListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 71;
 		handler.sendMessage(message);
 

@@ -70,7 +70,7 @@ class UserSendReviewLoadMoreCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 74;
 		handler.sendMessage(message);
 

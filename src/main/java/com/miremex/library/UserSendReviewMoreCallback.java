@@ -69,7 +69,7 @@ class UserSendReviewMoreCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 74;
 		handler.sendMessage(message);
 

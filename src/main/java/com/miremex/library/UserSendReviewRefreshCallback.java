@@ -66,7 +66,7 @@ class UserSendReviewRefreshCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 71;
 		handler.sendMessage(message);
 

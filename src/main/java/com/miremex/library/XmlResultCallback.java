@@ -56,7 +56,7 @@ class XmlResultCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 22;
 		handler.sendMessage(message);
 
