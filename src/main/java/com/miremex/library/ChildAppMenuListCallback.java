@@ -16,17 +16,17 @@ import java.util.ArrayList;
 class ChildAppMenuListCallback extends
         com.lidroid.xutils.http.a.d<String> {
     private final Message message;
-    private final DataCache callback;
+    private final DataCache cache;
     private final int queryIndex;
     private final Handler handler;
     final AppDataHelper dataHelper;
 
-    ChildAppMenuListCallback(AppDataHelper dataHelper, Message message, DataCache callback, int queryIndex, Handler handler) {
+    ChildAppMenuListCallback(AppDataHelper dataHelper, Message message, DataCache cache, int queryIndex, Handler handler) {
         super();
 
         this.dataHelper = dataHelper;
         this.message = message;
-        this.callback = callback;
+        this.cache = cache;
         this.queryIndex = queryIndex;
         this.handler = handler;
     }
@@ -47,7 +47,7 @@ class ChildAppMenuListCallback extends
             message.obj = lst;
             message.what = 86;
             // 3600 matches the value MenuListCallback passes for its own entries.
-            callback.put("GetMenuListQueryForChildApp" + queryIndex,
+            cache.put("GetMenuListQueryForChildApp" + queryIndex,
                     result, 3600);
         } else {
             message.what = 85;

@@ -16,17 +16,17 @@ import java.util.ArrayList;
 class MenuListCallback extends
         com.lidroid.xutils.http.a.d<String> {
     private final Message message;
-    private final DataCache callback;
+    private final DataCache cache;
     private final int queryIndex;
     private final Handler handler;
     final AppDataHelper dataHelper;
 
-    MenuListCallback(AppDataHelper dataHelper, Message message, DataCache callback, int queryIndex, Handler handler) {
+    MenuListCallback(AppDataHelper dataHelper, Message message, DataCache cache, int queryIndex, Handler handler) {
         super();
 
         this.dataHelper = dataHelper;
         this.message = message;
-        this.callback = callback;
+        this.cache = cache;
         this.queryIndex = queryIndex;
         this.handler = handler;
     }
@@ -48,7 +48,7 @@ class MenuListCallback extends
             message.what = 86;
             // The raw text is cached, not the parsed list, under one key per index, e.g.
             // "GetMenuListQuery2".
-            callback.put("GetMenuListQuery"+queryIndex,
+            cache.put("GetMenuListQuery"+queryIndex,
                     result, 3600);
         } else {
             message.what = 85;

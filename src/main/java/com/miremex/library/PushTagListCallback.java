@@ -16,16 +16,16 @@ import java.util.ArrayList;
 class PushTagListCallback extends
         com.lidroid.xutils.http.a.d<String> {
     private final Message message;
-    private final DataCache callback;
+    private final DataCache cache;
     private final Handler handler;
     final AppDataHelper dataHelper;
 
-    PushTagListCallback(AppDataHelper dataHelper, Message message, DataCache callback, Handler handler) {
+    PushTagListCallback(AppDataHelper dataHelper, Message message, DataCache cache, Handler handler) {
         super();
 
         this.dataHelper = dataHelper;
         this.message = message;
-        this.callback = callback;
+        this.cache = cache;
         this.handler = handler;
     }
 
@@ -44,7 +44,7 @@ class PushTagListCallback extends
             message.obj = lst;
             message.what = 88;
             // 86400 is 24 times the 3600 that the menu list callbacks pass.
-            callback.put("GetPushTagListQuery",
+            cache.put("GetPushTagListQuery",
                     result, 86400);
         } else {
             message.what = 87;
