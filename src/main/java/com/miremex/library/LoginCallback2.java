@@ -22,10 +22,10 @@ class LoginCallback2 extends RequestCallBack<String> {
     private final String cacheKey;
     private final DataCache cache;
 
-    LoginCallback2(AppDataHelper appDataHelper, DataCache dataCache, String str, Message message, Handler handler) {
+    LoginCallback2(AppDataHelper appDataHelper, DataCache dataCache, String cacheKey, Message message, Handler handler) {
         this.helper = appDataHelper;
         this.cache = dataCache;
-        this.cacheKey = str;
+        this.cacheKey = cacheKey;
         this.message = message;
         this.handler = handler;
     }
@@ -45,10 +45,10 @@ class LoginCallback2 extends RequestCallBack<String> {
             // The "Login" prefix keeps this entry apart from OAuth entries with the same suffix.
             // onFailure reads this same key.
             this.cache.put("Login" + this.cacheKey, result, 432000);
-            UserInfoModel parseObject = JSON.parseObject(result, UserInfoModel.class);
+            UserInfoModel user = JSON.parseObject(result, UserInfoModel.class);
             this.helper.userPrefs.setLoginState(true);
-            this.helper.userPrefs.saveUserInfo(parseObject);
-            this.message.obj = parseObject;
+            this.helper.userPrefs.saveUserInfo(user);
+            this.message.obj = user;
             this.message.what = 13;
         }
         else {
@@ -64,10 +64,10 @@ class LoginCallback2 extends RequestCallBack<String> {
         // what is 13 for a user from either source, 14 for an invalid body, and 15 when nothing is
         // cached.
         if(this.cache.get("Login" + this.cacheKey) != null) {
-            UserInfoModel parseObject = JSON.parseObject(this.cache.get("Login" + this.cacheKey), UserInfoModel.class);
+            UserInfoModel user = JSON.parseObject(this.cache.get("Login" + this.cacheKey), UserInfoModel.class);
             this.helper.userPrefs.setLoginState(true);
-            this.helper.userPrefs.saveUserInfo(parseObject);
-            this.message.obj = parseObject;
+            this.helper.userPrefs.saveUserInfo(user);
+            this.message.obj = user;
             this.message.what = 13;
             this.helper.appSettings.setShouldUpdateUserData(true);
         }

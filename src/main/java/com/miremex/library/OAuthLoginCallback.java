@@ -22,11 +22,11 @@ class OAuthLoginCallback extends RequestCallBack<String> {
     private final String cacheKey;
     private final DataCache cache;
 
-    OAuthLoginCallback(AppDataHelper appDataHelper, DataCache dataCache, String str, Message message, Handler handler) {
+    OAuthLoginCallback(AppDataHelper appDataHelper, DataCache dataCache, String cacheKey, Message message, Handler handler) {
         super();
         this.helper = appDataHelper;
         this.cache = dataCache;
-        this.cacheKey = str;
+        this.cacheKey = cacheKey;
         this.message = message;
         this.handler = handler;
     }
@@ -42,13 +42,13 @@ class OAuthLoginCallback extends RequestCallBack<String> {
         LogUtils.logInfo("AppDataHelper", result);
         if(this.helper.isValidJson(result)) {
             try {
-                UserInfoModel parseObject = JSON.parseObject(result, UserInfoModel.class);
+                UserInfoModel user = JSON.parseObject(result, UserInfoModel.class);
                 // Cached only once it parses, so onFailure never reads back text that fails. The
                 // "OAuthLogin" prefix keeps it apart from plain login entries.
                 this.cache.put("OAuthLogin" + this.cacheKey, result, 432000);
                 this.helper.userPrefs.setLoginState(true);
-                this.helper.userPrefs.saveUserInfo(parseObject);
-                this.message.obj = parseObject;
+                this.helper.userPrefs.saveUserInfo(user);
+                this.message.obj = user;
                 this.message.what = 76;
             }
             catch(Exception e) {
@@ -69,10 +69,10 @@ class OAuthLoginCallback extends RequestCallBack<String> {
         // what is 76 for a user from either source, and 77 for an invalid body, a parse error, or
         // nothing cached.
         if(this.cache.get("OAuthLogin" + this.cacheKey) != null) {
-            UserInfoModel parseObject = JSON.parseObject(this.cache.get("OAuthLogin" + this.cacheKey), UserInfoModel.class);
+            UserInfoModel user = JSON.parseObject(this.cache.get("OAuthLogin" + this.cacheKey), UserInfoModel.class);
             this.helper.userPrefs.setLoginState(true);
-            this.helper.userPrefs.saveUserInfo(parseObject);
-            this.message.obj = parseObject;
+            this.helper.userPrefs.saveUserInfo(user);
+            this.message.obj = user;
             this.message.what = 76;
             this.helper.appSettings.setShouldUpdateUserData(true);
         }
