@@ -16,14 +16,14 @@ class XmlResultCallback extends RequestCallBack<String> {
 	 * Maps a 0/1 reply onto message.what; the text given at construction is returned only on "1".
 	 */
 	private final Message message;
-	private final String text;
+	private final String voteRate;
 	private final Handler handler;
 	final AppDataHelper helper;
 
-	XmlResultCallback(AppDataHelper helper2, Message message, String text, Handler handler) {
+	XmlResultCallback(AppDataHelper helper2, Message message, String voteRate, Handler handler) {
 		helper = helper2;
 		this.message = message;
-		this.text = text;
+		this.voteRate = voteRate;
 		this.handler = handler;
 	}
 
@@ -35,17 +35,17 @@ class XmlResultCallback extends RequestCallBack<String> {
 		helper.appSettings.setRequested(true);
 		// The wrapper and XML declaration are removed by exact text only, so markup that differs
 		// stays in and falls to the last branch.
-		String text2 = responseInfo.result.replace("<string xmlns=\"http://tempuri.org/\">", "")
+		String reply = responseInfo.result.replace("<string xmlns=\"http://tempuri.org/\">", "")
 		.replace("</string>", "")
 		.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
 		.trim();
 
 		// The comparison is on the trimmed text; an empty body or any other value takes the last
 		// code.
-		if (text2.equals("0")) {
+		if (reply.equals("0")) {
 			message.what = 23;
-		} else if(text2.equals("1")){
-			message.obj = text;
+		} else if(reply.equals("1")){
+			message.obj = voteRate;
 			message.what = 21;
 		} else {
 			message.what = 22;
