@@ -777,15 +777,14 @@ public class AppDataHelper {
 		String pageIndex = i_pageIndex + "";
 		String pageSize = i_pageSize + "";
 		String giftType = i_giftType + "";
-		// The value is sent under the key i_mallNation, despite the local name.
-		String i_mobileNation = mallNation + "";// 按商城地区区分
+		String i_mallNation = mallNation + "";// 按商城地区区分
 
 		params.d("i_pageIndex", pageIndex);
 		params.d("i_pageSize", pageSize);
 		params.d("i_giftType", giftType);
 		params.d("i_mallUrl", i_mallUrl);
 		params.d("i_mallLetter", mallLetter);
-		params.d("i_mallNation", i_mobileNation);
+		params.d("i_mallNation", i_mallNation);
 
 		http.send(HttpRequest.HttpMethod.POST, url, params,
 				new RefreshQuanListCallback(this, msg, handler));
@@ -808,14 +807,14 @@ public class AppDataHelper {
 		String pageIndex = i_pageIndex + "";
 		String pageSize = i_pageSize + "";
 		String giftType = i_giftType + "";
-		String i_mobileNation = mallNation + "";// 按商城地区区分
+		String i_mallNation = mallNation + "";// 按商城地区区分
 
 		params.d("i_pageIndex", pageIndex);
 		params.d("i_pageSize", pageSize);
 		params.d("i_giftType", giftType);
 		params.d("i_mallUrl", i_mallUrl);
 		params.d("i_mallLetter", mallLetter);
-		params.d("i_mallNation", i_mobileNation);
+		params.d("i_mallNation", i_mallNation);
 
 		http.send(HttpRequest.HttpMethod.POST, url, params,
 				new QuanListCallback(this, msg, handler));
@@ -835,12 +834,12 @@ public class AppDataHelper {
 		RequestParams params = new RequestParams();// 请求的参数
 		String giftType = i_giftType + "";
 
-		String i_mobileNation = mallNation + "";// 按商城地区区分
+		String i_mallNation = mallNation + "";// 按商城地区区分
 
 		params.d("i_giftType", giftType);
 		// A null mallLetter is sent as the text "null".
 		params.d("i_mallLetter", mallLetter + "");
-		params.d("i_mallNation", i_mobileNation);
+		params.d("i_mallNation", i_mallNation);
 
 		HttpUtils http = new HttpUtils();
 		Message msg = handler.obtainMessage();
