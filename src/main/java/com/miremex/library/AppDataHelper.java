@@ -991,7 +991,7 @@ public class AppDataHelper {
 		Message msg = handler.obtainMessage();
 
 		http.send(HttpRequest.HttpMethod.POST, ApiConfig.BaseUrl
-				+ "GetGiftDetail", params, new QuanListCallback2(this,
+				+ "GetGiftDetail", params, new QuanDetailCallback(this,
 				msg, handler));
 	}
 

@@ -97,7 +97,7 @@ public class CallbackRepliesTest extends AppTestBase {
 		reads(EMPTY, 18, m -> new CheckInCallback(helper, m, handler));
 		reads("<string>[{\"UserScore\":\"130\"}]</string>", 18, m -> new CheckInCallback(helper, m, handler));
 		reads(EMPTY, 54, m -> new ApplyQuanCallback(helper, m, handler));
-		reads(EMPTY, 52, m -> new QuanListCallback2(helper, m, handler));
+		reads(EMPTY, 52, m -> new QuanDetailCallback(helper, m, handler));
 	}
 
 	@Test

@@ -12,13 +12,13 @@ import java.util.ArrayList;
 /**
  * Reads the JSON through parseXmlValue instead of bracket slicing. It passes on only one element.
  */
-class QuanListCallback2 extends
+class QuanDetailCallback extends
         com.lidroid.xutils.http.a.d<String> {
     private final Message message;
     private final Handler handler;
     final AppDataHelper dataHelper;
 
-    QuanListCallback2(AppDataHelper dataHelper, Message message, Handler handler) {
+    QuanDetailCallback(AppDataHelper dataHelper, Message message, Handler handler) {
         super();
 
         this.dataHelper = dataHelper;
