@@ -1232,7 +1232,7 @@ public class AppDataHelper {
 		params.d("floorIsGood", floorIsGood + "");
 		params.d("floorIsBad", floorIsBad + "");
 		http.send(HttpRequest.HttpMethod.POST, url, params,
-				new PostReviewErrorCallback(this, msg, handler));
+				new PostReviewWithReplyCallback(this, msg, handler));
 	}
 
 	/** 获取评论列表 */

@@ -14,12 +14,12 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 
 
-class PostReviewErrorCallback extends RequestCallBack<String> {
+class PostReviewWithReplyCallback extends RequestCallBack<String> {
 	private final Message message;
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	PostReviewErrorCallback(AppDataHelper helper2, Message message, Handler handler) {
+	PostReviewWithReplyCallback(AppDataHelper helper2, Message message, Handler handler) {
 		helper = helper2;
 		this.message = message;
 		this.handler = handler;
