@@ -1269,7 +1269,7 @@ public class AppDataHelper {
 		params.d("PageSize", pageSize);
 
 		http.send(HttpRequest.HttpMethod.POST, url, params,
-				new ReviewListRefreshCallback(this, msg, handler));
+				new ReviewListMoreCallback(this, msg, handler));
 	}
 
 	/** 用户评论接口 */

@@ -12,15 +12,15 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import java.util.ArrayList;
 
 /**
- * Refresh form of ReviewListCallback: the same parsing and grouping, but with its own what codes,
- * distinct from the first-load ones.
+ * Load-more form of ReviewListCallback: the same parsing and grouping, but with its own what
+ * codes, distinct from the first-page ones.
  */
-class ReviewListRefreshCallback extends RequestCallBack<String> {
+class ReviewListMoreCallback extends RequestCallBack<String> {
 	private final Message message;
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	ReviewListRefreshCallback(AppDataHelper helper2, Message message, Handler handler) {
+	ReviewListMoreCallback(AppDataHelper helper2, Message message, Handler handler) {
 		helper = helper2;
 		this.message = message;
 		this.handler = handler;
