@@ -226,7 +226,7 @@ public class AppDataHelper {
 		Message msg = handler.obtainMessage();
 
 		http.send(HttpRequest.HttpMethod.POST, ApiConfig.BaseUrl
-				+ "UserUpdate", params, new LoginCallback(this, msg, handler));
+				+ "UserUpdate", params, new UserUpdateCallback(this, msg, handler));
 	}
 
 	/**

@@ -8,15 +8,15 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Maps the login reply onto message.what and posts the message to the handler exactly once for
- * each reply.
+ * Maps the user update reply onto message.what and posts the message to the handler exactly
+ * once for each reply.
  */
-class LoginCallback extends RequestCallBack<String> {
+class UserUpdateCallback extends RequestCallBack<String> {
 	private final Message message;
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	LoginCallback(AppDataHelper helper2, Message message, Handler handler) {
+	UserUpdateCallback(AppDataHelper helper2, Message message, Handler handler) {
 		helper = helper2;
 		this.message = message;
 		this.handler = handler;
