@@ -1419,7 +1419,7 @@ public class AppDataHelper {
 		params.d("i_messageType", i_messageType);
 
 		http.send(HttpRequest.HttpMethod.POST, url, params,
-				new AlternateMessageListCallback(this, msg, handler));
+				new MessageListMoreCallback(this, msg, handler));
 	}
 
 	/** 获取搜索结果数量 */

@@ -69,7 +69,7 @@ public class CallbackRepliesTest extends AppTestBase {
 		lists(64, 66, m -> new ReviewListCallback(helper, m, handler));
 		lists(67, 69, m -> new ReviewListMoreCallback(helper, m, handler));
 		lists(70, 72, m -> new MessageListCallback(helper, m, handler));
-		lists(73, 75, m -> new AlternateMessageListCallback(helper, m, handler));
+		lists(73, 75, m -> new MessageListMoreCallback(helper, m, handler));
 		lists(37, 26, m -> new UserCollectCallback(helper, m, handler));
 		lists(37, 26, m -> new AlternateUserCollectCallback(helper, m, handler));
 		lists(70, 72, m -> new UserReceiveReviewListCallback(helper, m, handler));

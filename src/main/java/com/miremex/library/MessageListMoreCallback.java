@@ -14,13 +14,13 @@ import java.util.ArrayList;
 /**
  * 消息列表请求回调
  */
-class AlternateMessageListCallback extends RequestCallBack<String> {
+class MessageListMoreCallback extends RequestCallBack<String> {
 
     private final Message message;
     private final Handler handler;
      final  AppDataHelper  helper;
 
-    AlternateMessageListCallback(AppDataHelper helper, Message message, Handler handler) {
+    MessageListMoreCallback(AppDataHelper helper, Message message, Handler handler) {
         this.helper = helper;
         this.message = message;
         this.handler = handler;
