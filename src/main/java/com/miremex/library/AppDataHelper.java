@@ -312,7 +312,7 @@ public class AppDataHelper {
 
 		// Same parameters as getCollectInfo, sent to the English endpoint with its own callback.
 		http.send(HttpRequest.HttpMethod.POST, ApiConfig.BaseUrl
-				+ "GetCollectInfo_English", params, new AlternateUserCollectCallback(this, msg, handler));
+				+ "GetCollectInfo_English", params, new UserCollectEnglishCallback(this, msg, handler));
 	}
 
 	/**

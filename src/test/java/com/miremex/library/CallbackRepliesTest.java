@@ -71,7 +71,7 @@ public class CallbackRepliesTest extends AppTestBase {
 		lists(70, 72, m -> new MessageListCallback(helper, m, handler));
 		lists(73, 75, m -> new MessageListMoreCallback(helper, m, handler));
 		lists(37, 26, m -> new UserCollectCallback(helper, m, handler));
-		lists(37, 26, m -> new AlternateUserCollectCallback(helper, m, handler));
+		lists(37, 26, m -> new UserCollectEnglishCallback(helper, m, handler));
 		lists(70, 72, m -> new UserReceiveReviewListCallback(helper, m, handler));
 		lists(73, 75, m -> new UserReceiveReviewMoreCallback(helper, m, handler));
 		lists(70, 72, m -> new UserSendReviewListCallback(helper, m, handler));

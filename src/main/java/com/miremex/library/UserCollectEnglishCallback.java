@@ -14,13 +14,13 @@ import java.util.ArrayList;
 /**
  * 用户收藏列表请求回调函数
  */
-class AlternateUserCollectCallback extends RequestCallBack<String> {
+class UserCollectEnglishCallback extends RequestCallBack<String> {
 
     private final Message message;
     private final Handler handler;
      final AppDataHelper  helper;
 
-    AlternateUserCollectCallback(AppDataHelper helper, Message message, Handler handler) {
+    UserCollectEnglishCallback(AppDataHelper helper, Message message, Handler handler) {
         this.helper = helper;
         this.message = message;
         this.handler = handler;
