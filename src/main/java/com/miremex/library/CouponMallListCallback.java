@@ -43,12 +43,12 @@ class CouponMallListCallback extends RequestCallBack<String> {
         String result = this.helper.parseXmlValue(responseInfo.result);
         LogUtils.logInfo("getCouponMallListData is null", result);
         if(this.helper.isValidJson(result)) {
-            ArrayList mallList = ((ArrayList)JSON.parseArray(result, MallModel.class));
+            ArrayList<MallModel> mallList = (ArrayList<MallModel>) JSON.parseArray(result, MallModel.class);
             // The first entry has an empty URL. It is followed by one entry per mall in list
             // order, and all of them use type 3. With two malls, the menu has three entries.
-            ArrayList menuList = new ArrayList();
+            ArrayList<MenuModel> menuList = new ArrayList<>();
             menuList.add(new MenuModel("\u5546\u5BB6\u5217\u8868", "", "\u6240\u6709\u5546\u5BB6", 3));
-            for(MallModel mall : (ArrayList<MallModel>) mallList) {
+            for(MallModel mall : mallList) {
                 menuList.add(new MenuModel("\u5546\u5BB6\u5217\u8868", mall.getMallUrl(), mall.getMallName(), 3));
             }
 
@@ -72,10 +72,10 @@ class CouponMallListCallback extends RequestCallBack<String> {
         // what is 48 for a menu from either source, 50 for an invalid body, and 49 when nothing is
         // cached.
         if(result != null) {
-            ArrayList mallList = ((ArrayList)JSON.parseArray(result, MallModel.class));
-            ArrayList menuList = new ArrayList();
+            ArrayList<MallModel> mallList = (ArrayList<MallModel>) JSON.parseArray(result, MallModel.class);
+            ArrayList<MenuModel> menuList = new ArrayList<>();
             menuList.add(new MenuModel("\u5546\u5BB6\u5217\u8868", "", "\u6240\u6709\u5546\u5BB6", 3));
-            for(MallModel mall : (ArrayList<MallModel>) mallList) {
+            for(MallModel mall : mallList) {
                 menuList.add(new MenuModel("\u5546\u5BB6\u5217\u8868", mall.getMallUrl(), mall.getMallName(), 3));
             }
 
