@@ -7,17 +7,12 @@ import java.util.Date;
 
 public class DateUtils {
 	public static String getCurrentDate() {
-        Date localDate = new Date();
-        String str = DateFormat.getDateInstance(DateFormat.SHORT).format(
-                localDate);
-        return str;
+        return DateFormat.getDateInstance(DateFormat.SHORT).format(new Date());
     }
 
     public static String getCurrentDateTime() {
-        Date localDate = new Date();
-        String str = DateFormat.getDateTimeInstance(DateFormat.SHORT,
-                DateFormat.SHORT).format(localDate);
-        return str;
+        return DateFormat.getDateTimeInstance(DateFormat.SHORT,
+                DateFormat.SHORT).format(new Date());
     }
 
     /**
@@ -26,22 +21,22 @@ public class DateUtils {
      * across a daylight-saving change. A parse failure returns 0, the same as equal dates.
      */
     public static int daysBetween(String smdate, String bdate) {
-        long i = 0;
+        long days = 0;
         try {
             // smdate =参照日期
             // bdate=需要检测的日期
-            DateFormat localDateFormat = DateFormat
+            DateFormat dateFormat = DateFormat
                     .getDateInstance(DateFormat.SHORT);
-            Calendar localCalendar = Calendar.getInstance();
-            localCalendar.setTime(localDateFormat.parse(bdate));
-            long l1 = localCalendar.getTimeInMillis();
-            localCalendar.setTime(localDateFormat.parse(smdate));
-            long l2 = localCalendar.getTimeInMillis();
-            i = Math.round((l2 - l1) / (1000d * 60 * 60 * 24));
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(dateFormat.parse(bdate));
+            long bMillis = calendar.getTimeInMillis();
+            calendar.setTime(dateFormat.parse(smdate));
+            long smMillis = calendar.getTimeInMillis();
+            days = Math.round((smMillis - bMillis) / (1000d * 60 * 60 * 24));
 
-        } catch (ParseException localParseException) {
-            localParseException.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
-        return (int) i;
+        return (int) days;
     }
 }
