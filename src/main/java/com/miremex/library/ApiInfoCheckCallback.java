@@ -23,9 +23,9 @@ class ApiInfoCheckCallback extends RequestCallBack<String> {
         //把数据放到里面去
         try {
             LogUtils.logInfo("CheckApiInfo", response.result);
-            ArrayList<ApiInfoModel> list1 = (ArrayList<ApiInfoModel>) JSON.parseArray(response.result, ApiInfoModel.class);
+            ArrayList<ApiInfoModel> apiInfos = (ArrayList<ApiInfoModel>) JSON.parseArray(response.result, ApiInfoModel.class);
             // Every entry is checked, so if several match the package name the last one wins.
-            for (ApiInfoModel model : list1) {
+            for (ApiInfoModel model : apiInfos) {
                 if (model.getAppName().equals(helper.context.getPackageName())) {
                     helper.appSettings.setApi(model.getApiIP());
                     ApiConfig.setHostName(model.getApiIP());

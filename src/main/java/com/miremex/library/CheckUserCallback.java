@@ -26,13 +26,13 @@ class CheckUserCallback extends RequestCallBack<String> {
 		if (helper.appSettings.isShouldCheckApiInfo()) {
 			helper.requestUpdateInfo();
 		}
-		String checkUserCallBack = helper
+		String reply = helper
 		        .parseXmlValue(responseInfo.result);
 		
-		if(helper.isValidJson(checkUserCallBack))
+		if(helper.isValidJson(reply))
 		{
 			// "userNull" is its own outcome and is tested before the reply is split on commas.
-			if("userNull".equals(checkUserCallBack))
+			if("userNull".equals(reply))
 			{
 				message.what = 62;
 			}
@@ -42,7 +42,7 @@ class CheckUserCallback extends RequestCallBack<String> {
 					try
 					{
 						// 返回格式：用户名,True/False
-						String[] checkResult = checkUserCallBack.split(",");
+						String[] checkResult = reply.split(",");
 						// A reply without a comma makes index 1 throw, and the catch maps that to
 						// the general failure code.
 						String username = checkResult[0];

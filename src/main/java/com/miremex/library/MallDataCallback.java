@@ -54,9 +54,9 @@ class MallDataCallback extends
             // A pseudo-mall with GiftCount "0", always placed second.
             outLst.add(new MallModel("others", "其他", "Others", "", "0"));
             outLst.addAll(lst);
-            String re = JSON.toJSONString(outLst);
-            LogUtils.logInfo("malldatainAppdataHelper", re);
-            dataHelper.appSettings.setMallData(re);
+            String mallJson = JSON.toJSONString(outLst);
+            LogUtils.logInfo("malldatainAppdataHelper", mallJson);
+            dataHelper.appSettings.setMallData(mallJson);
             // 89 reports success and 91 reports invalid JSON.
             message.what = 89;
         } else {
