@@ -426,7 +426,7 @@ public class AppDataHelper {
 			int i_infoType, int i_homeShow, int i_isTop, String i_catUrl,
 			String i_brightUrl, String i_keyWord, String i_mallUrl,
 			String i_tagUrl, String i_infoNation, Handler handler) {
-		// Same endpoint and parameters as getInfoListWithHomeshowDeprecated. The two differ only
+		// Same endpoint and parameters as getInfoListWithHomeshowMore. The two differ only
 		// in the log line and in the callback that handles the reply.
 		String url = ApiConfig.BaseUrl + "GetInfoListWithHomeshowAndIstop";
 		LogUtils.logInfo("getRefreshInfoListData", url);
@@ -466,7 +466,7 @@ public class AppDataHelper {
 	 * 获取首页显示的列表
 	 * */
 	@Deprecated
-	public void getInfoListWithHomeshowDeprecated(int i_pageIndex,
+	public void getInfoListWithHomeshowMore(int i_pageIndex,
 			int i_pageSize, int i_infoType, int i_homeShow, int i_isTop,
 			String i_catUrl, String i_brightUrl, String i_keyWord,
 			String i_mallUrl, String i_tagUrl, String i_infoNation,
@@ -511,7 +511,7 @@ public class AppDataHelper {
 			String i_catUrl, String i_brightUrl, String i_keyWord,
 			String i_mallUrl, String i_exceptMallUrl, String i_tagUrl,
 			String i_infoNation, Handler handler) {
-		// Same endpoint and parameters as getInfoListWithHomeshowExceptMallUrlDeprecated. Only the
+		// Same endpoint and parameters as getInfoListWithHomeshowExceptMallUrlMore. Only the
 		// log line and the callback differ.
 		String url = ApiConfig.BaseUrl
 				+ "GetInfoListWithHomeshowAndIstop_exceptMallUrl";
@@ -550,7 +550,7 @@ public class AppDataHelper {
 	/**
 	 * 获取首页显示的列表，与上面的接口基本相同，此接口多了一个 i_exceptMallUrl 参数
 	 * */
-	public void getInfoListWithHomeshowExceptMallUrlDeprecated(
+	public void getInfoListWithHomeshowExceptMallUrlMore(
 			int i_pageIndex, int i_pageSize, int i_infoType, int i_homeShow,
 			int i_isTop, String i_catUrl, String i_brightUrl, String i_keyWord,
 			String i_mallUrl, String i_exceptMallUrl, String i_tagUrl,
@@ -636,7 +636,7 @@ public class AppDataHelper {
 	 * 要废弃的接口
 	 * */
 	@Deprecated
-	public void getInfoListEnglishDeprecated(int i_pageIndex, int i_pageSize,
+	public void getInfoListEnglishMore(int i_pageIndex, int i_pageSize,
 			int i_infoType, int i_homeShow, int i_isTop, String i_catUrl,
 			String i_brightUrl, String i_keyWord, String i_mallUrl,
 			String i_infoNation, Handler handler) {
@@ -720,7 +720,7 @@ public class AppDataHelper {
 	/**
 	 * 英文首页显示的列表，与上面的接口基本相同，此接口多了一个 i_exceptMallUrl 参数
 	 * */
-	public void getInfoListEnglishExceptMallUrlAlt(int i_pageIndex,
+	public void getInfoListEnglishExceptMallUrlMore(int i_pageIndex,
 			int i_pageSize, int i_infoType, int i_homeShow, int i_isTop,
 			String i_catUrl, String i_brightUrl, String i_keyWord,
 			String i_mallUrl, String i_exceptMallUrl, String i_infoNation,
@@ -793,7 +793,7 @@ public class AppDataHelper {
 	/**
 	 * 获取首页好券的列表
 	 * */
-	public void getGiftListAlt(int i_pageIndex, int i_pageSize,
+	public void getGiftListMore(int i_pageIndex, int i_pageSize,
 			int i_giftType, String i_mallUrl, String mallLetter,
 			int mallNation, Handler handler) {
 
@@ -1255,7 +1255,7 @@ public class AppDataHelper {
 	}
 
 	/** 获取评论列表 */
-	public void getInfoReviewAlt(int InfoID, String pageIndex,
+	public void getInfoReviewMore(int InfoID, String pageIndex,
 			String pageSize, Handler handler) {
 		// Same request as getInfoReview. Only the callback differs.
 		String url = ApiConfig.BaseUrl + "GetInfoReview";
@@ -1290,7 +1290,7 @@ public class AppDataHelper {
 	}
 
 	/** 获取用户的评论列表 */
-	public void getUserReviewAlt(String userID, String pageIndex,
+	public void getUserReviewMore(String userID, String pageIndex,
 			String pageSize, Handler handler) {
 		// Same request as getUserReview. Only the callback differs.
 		String url = ApiConfig.BaseUrl + "GetUserReview";
@@ -1325,7 +1325,7 @@ public class AppDataHelper {
 	}
 
 	/** 获取用户接收评论列表2 */
-	public void getUserReceiveReviewAlt(String userID, String pageIndex,
+	public void getUserReceiveReviewMore(String userID, String pageIndex,
 			String pageSize, Handler handler) {
 		// Same request as getUserReceiveReview. Only the callback differs.
 		String url = ApiConfig.BaseUrl + "GetUserReceiveReview";
@@ -1362,9 +1362,9 @@ public class AppDataHelper {
 	}
 
 	/** 获取用户发出的评论方法2 */
-	public void getUserReviewAlt2(String userID, String pageIndex,
+	public void getUserReviewLoadMore(String userID, String pageIndex,
 			String pageSize, Handler handler) {
-		// Same endpoint as getUserReview and getUserReviewAlt. Only the callback differs.
+		// Same endpoint as getUserReview and getUserReviewMore. Only the callback differs.
 		String url = ApiConfig.BaseUrl + "GetUserReview";
 
 		HttpUtils http = new HttpUtils();
@@ -1404,7 +1404,7 @@ public class AppDataHelper {
 	/**
 	 * 消息列表，备用的
 	 * */
-	public void getMessageListAlt(String i_PageIndex, String i_PageSize,
+	public void getMessageListMore(String i_PageIndex, String i_PageSize,
 			String i_userID, String i_messageType, Handler handler) {
 		// Same request as getMessageList. Only the callback differs.
 		String url = ApiConfig.BaseUrl + "GetMessageList";

@@ -185,7 +185,7 @@ public class MultiListFragment extends Fragment  {
 	void loadPage(int pageIndex) {
 
 		// This is the actual loading function
-		dataLoader.getInfoListEnglishExceptMallUrlAlt(pageIndex+1, pageSize, columnCount, extraFilter, sortMode, categoryUrl, brightUrl, extraParam, mallUrl,exceptMallUrl,pageOffset+"", handler);
+		dataLoader.getInfoListEnglishExceptMallUrlMore(pageIndex+1, pageSize, columnCount, extraFilter, sortMode, categoryUrl, brightUrl, extraParam, mallUrl,exceptMallUrl,pageOffset+"", handler);
 	}
 
 	/**

@@ -207,7 +207,7 @@ public class ReviewActivity extends BackBnBaseActivity implements OnClickListene
 
 	final void loadNextPage() {
 		// 获取下一页的评论数据
-		api.getInfoReviewAlt(infoId, ++page + "", "20", handler);
+		api.getInfoReviewMore(infoId, ++page + "", "20", handler);
 	}
 
 	private void submitReview() {

@@ -29,7 +29,7 @@ class ScrollLoadListener implements View.OnTouchListener{
 				// loadingFlag stops later move events from repeating it.
 				if (activity.pendingReviews!=null&&activity.pendingReviews.size() >=20&&!activity.loadingFlag) {
 					LogUtils.logDebug("scroll view","loadingmore");
-					activity.dataService.getInfoReviewAlt(activity.infoDetail.getInfoID(), String.valueOf(++activity.pageIndex), "20", activity.detailHandler);
+					activity.dataService.getInfoReviewMore(activity.infoDetail.getInfoID(), String.valueOf(++activity.pageIndex), "20", activity.detailHandler);
 					activity.loadingFlag = true;
 					activity.reviewListProgress.setVisibility(View.VISIBLE);
 				}

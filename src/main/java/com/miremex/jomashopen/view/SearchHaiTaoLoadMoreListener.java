@@ -16,7 +16,7 @@ class SearchHaiTaoLoadMoreListener implements MyListView.OnLoadMoreListener
 	{
 		
 		// page is incremented before the request, and the failure case 74 takes it back.
-		fragment.dataManager.getInfoListEnglishDeprecated(++fragment.page, fragment.pageSize,
+		fragment.dataManager.getInfoListEnglishMore(++fragment.page, fragment.pageSize,
 				fragment.loadThreshold, fragment.lastPosition,
 				fragment.startPage, fragment.sortType, fragment.filterType,
 				fragment.keyword, fragment.orderType,

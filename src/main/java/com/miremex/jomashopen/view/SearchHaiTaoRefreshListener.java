@@ -20,7 +20,7 @@ class SearchHaiTaoRefreshListener implements
 		fragment.tipsText.setVisibility(View.GONE);
 		fragment.listView.finishLoading();
 		// Resets to page 1 so load-more continues from 2. Refresh uses getInfoListEnglish, while
-		// load-more uses getInfoListEnglishDeprecated.
+		// load-more uses getInfoListEnglishMore.
 		fragment.page=1;
 		fragment.dataManager.getInfoListEnglish(fragment.page, fragment.pageSize,
 				fragment.loadThreshold, fragment.lastPosition,

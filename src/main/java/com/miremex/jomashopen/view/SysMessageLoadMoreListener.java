@@ -16,7 +16,7 @@ class SysMessageLoadMoreListener implements MyListView.OnLoadMoreListener {
 	 */
 	@Override
 	public void onLoadMore(MyListView v) {
-		fragment.dataManager.getMessageListAlt(
+		fragment.dataManager.getMessageListMore(
 				new StringBuilder(String.valueOf(++fragment.page)).toString(),
 				new StringBuilder(String.valueOf(fragment.pageSize)).toString(),
 				fragment.messageService.getUserId(), fragment.messageType,

@@ -16,7 +16,7 @@ class UserMessageLoadMoreListener implements MyListView.OnLoadMoreListener {
 	 */
 	@Override
 	public void onLoadMore(MyListView v) {
-		fragment.dataManager.getMessageListAlt(
+		fragment.dataManager.getMessageListMore(
 				new StringBuilder(String.valueOf(++fragment.pageNo))
 						.toString(),
 				new StringBuilder(String.valueOf(fragment.pageSize))

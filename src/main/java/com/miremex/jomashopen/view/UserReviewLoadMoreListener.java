@@ -21,7 +21,7 @@ class UserReviewLoadMoreListener implements MyListView.OnLoadMoreListener
 		
 		// pageNo is incremented before the request (a failed one, 74, takes it back), and both it
 		// and pageSize are sent as strings.
-		fragment.dataManager.getUserReceiveReviewAlt(fragment.userInfo.getUserId(), (++fragment.pageNo)
+		fragment.dataManager.getUserReceiveReviewMore(fragment.userInfo.getUserId(), (++fragment.pageNo)
 				+"", fragment.pageSize+"", fragment.handler);
 		
 	}

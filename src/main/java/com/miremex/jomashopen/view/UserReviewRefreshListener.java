@@ -23,7 +23,7 @@ class UserReviewRefreshListener implements PullToRefreshView.OnRefreshListener
 		fragment.tipsView.setVisibility(View.GONE);
 		fragment.listView.finishLoading();
 		// Restarts at page 1, and load-more then asks for 2, 3 and so on through
-		// getUserReceiveReviewAlt.
+		// getUserReceiveReviewMore.
 		fragment.pageNo=1;
 		fragment.dataManager.getUserReceiveReview(fragment.userInfo.getUserId(), fragment.pageNo+""
 				, fragment.pageSize+"", fragment.handler);

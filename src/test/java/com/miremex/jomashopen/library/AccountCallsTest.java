@@ -32,7 +32,7 @@ public class AccountCallsTest extends LibraryTestBase {
 		List<UserSendReviewModel> sent = list(call(h -> helper.getUserReview("2", "1", "10", h)), 70);
 		assertEquals("Which strap?", sent.get(0).getReviewContent());
 		assertEquals("alice", sent.get(0).getCiteUserName());
-		assertEquals(2, list(call(h -> helper.getUserReviewAlt("1", "1", "2", h)), 73).size());
+		assertEquals(2, list(call(h -> helper.getUserReviewMore("1", "1", "2", h)), 73).size());
 	}
 
 	@Test

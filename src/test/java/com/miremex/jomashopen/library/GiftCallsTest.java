@@ -18,7 +18,7 @@ public class GiftCallsTest extends LibraryTestBase {
 	public void eachGiftCallAnswersItsCodeAndObjectAndAnUnknownGiftGetsItsCode() {
 		assertEquals("$25 off camping gear", this.<QuanModel> list(call(h -> helper.getGiftList(1, 10, 1, "", "", 1, h)), 42)
 				.get(0).getGiftName());
-		assertEquals("H", this.<QuanModel> list(call(h -> helper.getGiftListAlt(1, 10, 1, "www.homemall.example", "", 1, h)), 45)
+		assertEquals("H", this.<QuanModel> list(call(h -> helper.getGiftListMore(1, 10, 1, "www.homemall.example", "", 1, h)), 45)
 				.get(0).getMallLetter());
 		Reply camping = call(h -> helper.getGiftDetail("2", "", "1", h));
 		assertEquals(51, camping.what);
