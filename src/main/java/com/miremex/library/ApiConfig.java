@@ -183,8 +183,8 @@ public class ApiConfig {
 	public static String HostName = "mws.miremex.com";
 	public static String BaseUrl = "http://" + HostName + "/WebService.asmx/";
 	public static String ApiUrl = "http://" + HostName + "/api_info.txt";
-	public static final String MessageP = "貌似网络不给力";
-	public static final String MessageQ = "全部信息已加载完";
+	public static final String NetworkErrorMessage = "貌似网络不给力";
+	public static final String AllLoadedMessage = "全部信息已加载完";
 
 	public static final int CodeE100 = 100;
 	public static final int CodeF2 = 2;
@@ -415,17 +415,17 @@ public class ApiConfig {
 	/**
 	 * Web service method names, kept verbatim including case and suffixes such as _English.
 	 */
-	public static final String ApiMethodBA = "ResetPassWord";
-	public static final String ApiMethodBB = "GetInfoListEnglish";
-	public static final String ApiMethodBC = "GetInfoListEnglishWithexceptMallUrl";
-	public static final String ApiMethodBD = "GetInfoDetailEnglish";
-	public static final String ApiMethodBE = "GetInfoDetail";
-	public static final String ApiMethodBF = "OAuthLogin";
-	public static final String ApiMethodBG = "UserUpdate";
+	public static final String ResetPassWordTag = "ResetPassWord";
+	public static final String GetInfoListEnglishTag = "GetInfoListEnglish";
+	public static final String GetInfoListEnglishWithexceptMallUrlTag = "GetInfoListEnglishWithexceptMallUrl";
+	public static final String GetInfoDetailEnglishTag = "GetInfoDetailEnglish";
+	public static final String GetInfoDetailTag = "GetInfoDetail";
+	public static final String OAuthLoginTag = "OAuthLogin";
+	public static final String UserUpdateTag = "UserUpdate";
 
-	public static final String ApiMethodBH = "GetMenuListQuery";
-	public static final String ApiMethodBI = "GetMenuListQueryForChildApp";
-	public static final String ApiMethodBJ = "GetPushTagListQuery";
+	public static final String GetMenuListQueryTag = "GetMenuListQuery";
+	public static final String GetMenuListQueryForChildAppTag = "GetMenuListQueryForChildApp";
+	public static final String GetPushTagListQueryTag = "GetPushTagListQuery";
 
 	/**
 	 * Spans from a tag containing "script" through a later tag with "/" followed by "script",
@@ -436,48 +436,48 @@ public class ApiConfig {
 	public static final String QqLoginType = "QQ";
 	public static final String SinaWeiboLoginType = "SINAWEIBO";
 
-	public static final String ApiMethodBa = "GetCollectInfo";
+	public static final String GetCollectInfoTag = "GetCollectInfo";
 
-	public static final String ApiMethodBb = "GetCollectInfo_English";
+	public static final String GetCollectInfoEnglishTag = "GetCollectInfo_English";
 
-	public static final String ApiMethodBc = "ReviewInfoInsert";
-	public static final String ApiMethodBd = "ReviewInfoInsertWithReply";
+	public static final String ReviewInfoInsertTag = "ReviewInfoInsert";
+	public static final String ReviewInfoInsertWithReplyTag = "ReviewInfoInsertWithReply";
 
-	public static final String ApiMethodBe = "GetInfoReview";
+	public static final String GetInfoReviewTag = "GetInfoReview";
 
-	public static final String ApiMethodBf = "PostInfoInsert";
-	public static final String ApiMethodBg = "PostInfoInsertWithDeviceName";
+	public static final String PostInfoInsertTag = "PostInfoInsert";
+	public static final String PostInfoInsertWithDeviceNameTag = "PostInfoInsertWithDeviceName";
 
-	public static final String ApiMethodBh = "GetUserReview";
+	public static final String GetUserReviewTag = "GetUserReview";
 
-	public static final String ApiMethodBi = "GetUserReview_English";
+	public static final String GetUserReviewEnglishTag = "GetUserReview_English";
 
-	public static final String ApiMethodBj = "GetUserReceiveReview";
-	public static final String ApiMethodBk = "GetMessageList";
-	public static final String ApiMethodBl = "GetSearchCount";
-	public static final String ApiMethodBm = "GetInfoListWithHomeshowAndIstop";
-	public static final String ApiMethodBn = "GetInfoListWithHomeshowAndIstop_exceptMallUrl";
-	public static final String ApiMethodBo = "Login";
-	public static final String ApiMethodBp = "CheckIn";
-	public static final String ApiMethodBq = "Register";
-	public static final String ApiMethodBr = "SetCollectInfo";
-	public static final String ApiMethodBs = "GetPromotionsList";
-	public static final String ApiMethodBt = "GetPromotionsListWithInfoNationForAndroid";
+	public static final String GetUserReceiveReviewTag = "GetUserReceiveReview";
+	public static final String GetMessageListTag = "GetMessageList";
+	public static final String GetSearchCountTag = "GetSearchCount";
+	public static final String GetInfoListWithHomeshowAndIstopTag = "GetInfoListWithHomeshowAndIstop";
+	public static final String GetInfoListWithHomeshowAndIstopExceptMallUrlTag = "GetInfoListWithHomeshowAndIstop_exceptMallUrl";
+	public static final String LoginTag = "Login";
+	public static final String CheckInTag = "CheckIn";
+	public static final String RegisterTag = "Register";
+	public static final String SetCollectInfoTag = "SetCollectInfo";
+	public static final String GetPromotionsListTag = "GetPromotionsList";
+	public static final String GetPromotionsListWithInfoNationForAndroidTag = "GetPromotionsListWithInfoNationForAndroid";
 	// 商城商品列表
-	public static final String ApiMethodBu = "GetGiftListQuery";
+	public static final String GetGiftListQueryTag = "GetGiftListQuery";
 
 	// 商城商品详情页
-	public static final String ApiMethodBv = "GetGiftDetail";
+	public static final String GetGiftDetailTag = "GetGiftDetail";
 
 	// 优惠券页面
-	public static final String ApiMethodBw = "GetCouponMallListQuery";
+	public static final String GetCouponMallListQueryTag = "GetCouponMallListQuery";
 
 	// 商家列表
-	public static final String ApiMethodBx = "GetMallListQuery";
+	public static final String GetMallListQueryTag = "GetMallListQuery";
 
-	public static final String ApiMethodBy = "UserExchangeApply";
+	public static final String UserExchangeApplyTag = "UserExchangeApply";
 
-	public static final String ApiMethodBz = "GetUserExChangeListQuery";
+	public static final String GetUserExChangeListQueryTag = "GetUserExChangeListQuery";
 
 	public static final String VoteTag = "Vote";
 
