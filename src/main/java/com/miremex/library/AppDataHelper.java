@@ -43,12 +43,12 @@ public class AppDataHelper {
 	private static AppDataHelper instance;
 
 	UserPrefs userPrefs;
-	AppSettings cacheManager;
+	AppSettings appSettings;
 	Context context;
 	ArrayList<PromotionModel> promotions;
 
 	/**
-	 * Leaves context, userPrefs and cacheManager null. Every method that reads context needs the
+	 * Leaves context, userPrefs and appSettings null. Every method that reads context needs the
 	 * Context constructor or getInstance.
 	 */
 	public AppDataHelper() {
@@ -59,7 +59,7 @@ public class AppDataHelper {
 	 */
 	public AppDataHelper(Context _context) {
 		this.userPrefs = new UserPrefs(_context);
-		this.cacheManager = new AppSettings(_context);
+		this.appSettings = new AppSettings(_context);
 		context = _context;
 	}
 	
@@ -142,7 +142,7 @@ public class AppDataHelper {
 	/**
 	 * Makes the same call checkUpdate makes when its request throws.
 	 */
-	final void clearCache() {
+	final void switchApi() {
 		ApiManager.switchApi(context);
 	}
 
@@ -162,8 +162,8 @@ public class AppDataHelper {
 		return this.userPrefs;
 	}
 
-	public AppSettings getCacheManager() {
-		return this.cacheManager;
+	public AppSettings getAppSettings() {
+		return this.appSettings;
 	}
 
 	// ----------------UserModel API -------------------//
@@ -226,7 +226,7 @@ public class AppDataHelper {
 		Message msg = handler.obtainMessage();
 
 		http.send(HttpRequest.HttpMethod.POST, ApiConfig.BaseUrl
-				+ "UserUpdate", params, new LoginCallback(this, msg, handler));
+				+ "UserUpdate", params, new UserUpdateCallback(this, msg, handler));
 	}
 
 	/**
@@ -312,7 +312,7 @@ public class AppDataHelper {
 
 		// Same parameters as getCollectInfo, sent to the English endpoint with its own callback.
 		http.send(HttpRequest.HttpMethod.POST, ApiConfig.BaseUrl
-				+ "GetCollectInfo_English", params, new AlternateUserCollectCallback(this, msg, handler));
+				+ "GetCollectInfo_English", params, new UserCollectEnglishCallback(this, msg, handler));
 	}
 
 	/**
@@ -426,7 +426,7 @@ public class AppDataHelper {
 			int i_infoType, int i_homeShow, int i_isTop, String i_catUrl,
 			String i_brightUrl, String i_keyWord, String i_mallUrl,
 			String i_tagUrl, String i_infoNation, Handler handler) {
-		// Same endpoint and parameters as getInfoListWithHomeshowDeprecated. The two differ only
+		// Same endpoint and parameters as getInfoListWithHomeshowMore. The two differ only
 		// in the log line and in the callback that handles the reply.
 		String url = ApiConfig.BaseUrl + "GetInfoListWithHomeshowAndIstop";
 		LogUtils.logInfo("getRefreshInfoListData", url);
@@ -466,7 +466,7 @@ public class AppDataHelper {
 	 * 获取首页显示的列表
 	 * */
 	@Deprecated
-	public void getInfoListWithHomeshowDeprecated(int i_pageIndex,
+	public void getInfoListWithHomeshowMore(int i_pageIndex,
 			int i_pageSize, int i_infoType, int i_homeShow, int i_isTop,
 			String i_catUrl, String i_brightUrl, String i_keyWord,
 			String i_mallUrl, String i_tagUrl, String i_infoNation,
@@ -511,7 +511,7 @@ public class AppDataHelper {
 			String i_catUrl, String i_brightUrl, String i_keyWord,
 			String i_mallUrl, String i_exceptMallUrl, String i_tagUrl,
 			String i_infoNation, Handler handler) {
-		// Same endpoint and parameters as getInfoListWithHomeshowExceptMallUrlDeprecated. Only the
+		// Same endpoint and parameters as getInfoListWithHomeshowExceptMallUrlMore. Only the
 		// log line and the callback differ.
 		String url = ApiConfig.BaseUrl
 				+ "GetInfoListWithHomeshowAndIstop_exceptMallUrl";
@@ -550,7 +550,7 @@ public class AppDataHelper {
 	/**
 	 * 获取首页显示的列表，与上面的接口基本相同，此接口多了一个 i_exceptMallUrl 参数
 	 * */
-	public void getInfoListWithHomeshowExceptMallUrlDeprecated(
+	public void getInfoListWithHomeshowExceptMallUrlMore(
 			int i_pageIndex, int i_pageSize, int i_infoType, int i_homeShow,
 			int i_isTop, String i_catUrl, String i_brightUrl, String i_keyWord,
 			String i_mallUrl, String i_exceptMallUrl, String i_tagUrl,
@@ -636,7 +636,7 @@ public class AppDataHelper {
 	 * 要废弃的接口
 	 * */
 	@Deprecated
-	public void getInfoListEnglishDeprecated(int i_pageIndex, int i_pageSize,
+	public void getInfoListEnglishMore(int i_pageIndex, int i_pageSize,
 			int i_infoType, int i_homeShow, int i_isTop, String i_catUrl,
 			String i_brightUrl, String i_keyWord, String i_mallUrl,
 			String i_infoNation, Handler handler) {
@@ -720,7 +720,7 @@ public class AppDataHelper {
 	/**
 	 * 英文首页显示的列表，与上面的接口基本相同，此接口多了一个 i_exceptMallUrl 参数
 	 * */
-	public void getInfoListEnglishExceptMallUrlAlt(int i_pageIndex,
+	public void getInfoListEnglishExceptMallUrlMore(int i_pageIndex,
 			int i_pageSize, int i_infoType, int i_homeShow, int i_isTop,
 			String i_catUrl, String i_brightUrl, String i_keyWord,
 			String i_mallUrl, String i_exceptMallUrl, String i_infoNation,
@@ -777,15 +777,14 @@ public class AppDataHelper {
 		String pageIndex = i_pageIndex + "";
 		String pageSize = i_pageSize + "";
 		String giftType = i_giftType + "";
-		// The value is sent under the key i_mallNation, despite the local name.
-		String i_mobileNation = mallNation + "";// 按商城地区区分
+		String i_mallNation = mallNation + "";// 按商城地区区分
 
 		params.d("i_pageIndex", pageIndex);
 		params.d("i_pageSize", pageSize);
 		params.d("i_giftType", giftType);
 		params.d("i_mallUrl", i_mallUrl);
 		params.d("i_mallLetter", mallLetter);
-		params.d("i_mallNation", i_mobileNation);
+		params.d("i_mallNation", i_mallNation);
 
 		http.send(HttpRequest.HttpMethod.POST, url, params,
 				new RefreshQuanListCallback(this, msg, handler));
@@ -794,7 +793,7 @@ public class AppDataHelper {
 	/**
 	 * 获取首页好券的列表
 	 * */
-	public void getGiftListAlt(int i_pageIndex, int i_pageSize,
+	public void getGiftListMore(int i_pageIndex, int i_pageSize,
 			int i_giftType, String i_mallUrl, String mallLetter,
 			int mallNation, Handler handler) {
 
@@ -808,14 +807,14 @@ public class AppDataHelper {
 		String pageIndex = i_pageIndex + "";
 		String pageSize = i_pageSize + "";
 		String giftType = i_giftType + "";
-		String i_mobileNation = mallNation + "";// 按商城地区区分
+		String i_mallNation = mallNation + "";// 按商城地区区分
 
 		params.d("i_pageIndex", pageIndex);
 		params.d("i_pageSize", pageSize);
 		params.d("i_giftType", giftType);
 		params.d("i_mallUrl", i_mallUrl);
 		params.d("i_mallLetter", mallLetter);
-		params.d("i_mallNation", i_mobileNation);
+		params.d("i_mallNation", i_mallNation);
 
 		http.send(HttpRequest.HttpMethod.POST, url, params,
 				new QuanListCallback(this, msg, handler));
@@ -835,12 +834,12 @@ public class AppDataHelper {
 		RequestParams params = new RequestParams();// 请求的参数
 		String giftType = i_giftType + "";
 
-		String i_mobileNation = mallNation + "";// 按商城地区区分
+		String i_mallNation = mallNation + "";// 按商城地区区分
 
 		params.d("i_giftType", giftType);
 		// A null mallLetter is sent as the text "null".
 		params.d("i_mallLetter", mallLetter + "");
-		params.d("i_mallNation", i_mobileNation);
+		params.d("i_mallNation", i_mallNation);
 
 		HttpUtils http = new HttpUtils();
 		Message msg = handler.obtainMessage();
@@ -992,7 +991,7 @@ public class AppDataHelper {
 		Message msg = handler.obtainMessage();
 
 		http.send(HttpRequest.HttpMethod.POST, ApiConfig.BaseUrl
-				+ "GetGiftDetail", params, new QuanListCallback2(this,
+				+ "GetGiftDetail", params, new QuanDetailCallback(this,
 				msg, handler));
 	}
 
@@ -1233,7 +1232,7 @@ public class AppDataHelper {
 		params.d("floorIsGood", floorIsGood + "");
 		params.d("floorIsBad", floorIsBad + "");
 		http.send(HttpRequest.HttpMethod.POST, url, params,
-				new PostReviewErrorCallback(this, msg, handler));
+				new PostReviewWithReplyCallback(this, msg, handler));
 	}
 
 	/** 获取评论列表 */
@@ -1256,7 +1255,7 @@ public class AppDataHelper {
 	}
 
 	/** 获取评论列表 */
-	public void getInfoReviewAlt(int InfoID, String pageIndex,
+	public void getInfoReviewMore(int InfoID, String pageIndex,
 			String pageSize, Handler handler) {
 		// Same request as getInfoReview. Only the callback differs.
 		String url = ApiConfig.BaseUrl + "GetInfoReview";
@@ -1270,7 +1269,7 @@ public class AppDataHelper {
 		params.d("PageSize", pageSize);
 
 		http.send(HttpRequest.HttpMethod.POST, url, params,
-				new ReviewListRefreshCallback(this, msg, handler));
+				new ReviewListMoreCallback(this, msg, handler));
 	}
 
 	/** 用户评论接口 */
@@ -1291,7 +1290,7 @@ public class AppDataHelper {
 	}
 
 	/** 获取用户的评论列表 */
-	public void getUserReviewAlt(String userID, String pageIndex,
+	public void getUserReviewMore(String userID, String pageIndex,
 			String pageSize, Handler handler) {
 		// Same request as getUserReview. Only the callback differs.
 		String url = ApiConfig.BaseUrl + "GetUserReview";
@@ -1326,7 +1325,7 @@ public class AppDataHelper {
 	}
 
 	/** 获取用户接收评论列表2 */
-	public void getUserReceiveReviewAlt(String userID, String pageIndex,
+	public void getUserReceiveReviewMore(String userID, String pageIndex,
 			String pageSize, Handler handler) {
 		// Same request as getUserReceiveReview. Only the callback differs.
 		String url = ApiConfig.BaseUrl + "GetUserReceiveReview";
@@ -1363,9 +1362,9 @@ public class AppDataHelper {
 	}
 
 	/** 获取用户发出的评论方法2 */
-	public void getUserReviewAlt2(String userID, String pageIndex,
+	public void getUserReviewLoadMore(String userID, String pageIndex,
 			String pageSize, Handler handler) {
-		// Same endpoint as getUserReview and getUserReviewAlt. Only the callback differs.
+		// Same endpoint as getUserReview and getUserReviewMore. Only the callback differs.
 		String url = ApiConfig.BaseUrl + "GetUserReview";
 
 		HttpUtils http = new HttpUtils();
@@ -1405,7 +1404,7 @@ public class AppDataHelper {
 	/**
 	 * 消息列表，备用的
 	 * */
-	public void getMessageListAlt(String i_PageIndex, String i_PageSize,
+	public void getMessageListMore(String i_PageIndex, String i_PageSize,
 			String i_userID, String i_messageType, Handler handler) {
 		// Same request as getMessageList. Only the callback differs.
 		String url = ApiConfig.BaseUrl + "GetMessageList";
@@ -1420,7 +1419,7 @@ public class AppDataHelper {
 		params.d("i_messageType", i_messageType);
 
 		http.send(HttpRequest.HttpMethod.POST, url, params,
-				new AlternateMessageListCallback(this, msg, handler));
+				new MessageListMoreCallback(this, msg, handler));
 	}
 
 	/** 获取搜索结果数量 */

@@ -29,12 +29,12 @@ class ApplyQuanCallback extends
     // Called when the request succeeds
     @Override
     public void a(final com.lidroid.xutils.http.d<String> responseInfo) {
-        if (dataHelper.cacheManager.isShouldCheckApiInfo()){
+        if (dataHelper.appSettings.isShouldCheckApiInfo()){
             dataHelper.requestUpdateInfo();
         }
         // Set before the body is checked, so the applied flag is recorded even when the response
         // is not valid JSON.
-        dataHelper.cacheManager.setQuanApplied(true);
+        dataHelper.appSettings.setQuanApplied(true);
         String result;
         String resultStr;
         resultStr = responseInfo.a;
@@ -56,7 +56,7 @@ class ApplyQuanCallback extends
     public void a(HttpException error, String msg) {
         // Reports 54 for failure as well as invalid JSON. The error text is logged under
         // "getUserExchangeApply".
-        dataHelper.clearCache();
+        dataHelper.switchApi();
         message.what = 54;
         LogUtils.logInfo("getUserExchangeApply", msg);
         handler.sendMessage(message);

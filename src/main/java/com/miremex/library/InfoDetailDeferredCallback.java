@@ -26,7 +26,7 @@ class InfoDetailDeferredCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (helper.cacheManager.isShouldCheckApiInfo()) {
+		if (helper.appSettings.isShouldCheckApiInfo()) {
 			helper.requestUpdateInfo();
 		}
 		InfoDetailModel infoItems = null;
@@ -57,7 +57,7 @@ class InfoDetailDeferredCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 34;
 		handler.sendMessage(message);
 

@@ -38,11 +38,11 @@ class InfoListCallbackC extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        if(this.helper.cacheManager.isShouldCheckApiInfo()) {
+        if(this.helper.appSettings.isShouldCheckApiInfo()) {
             this.helper.requestUpdateInfo();
         }
 
-        LogUtils.logInfo("result", ((String)responseInfo.result));
+        LogUtils.logInfo("result", responseInfo.result);
         String result = this.helper.sliceJsonArray(responseInfo.result);
         // what is 73 for a list, 5 for invalid JSON, and 74 for a parse error or a network
         // failure. Those last two share a code.
@@ -65,7 +65,7 @@ class InfoListCallbackC extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.helper.clearCache();
+        this.helper.switchApi();
         this.message.what = 74;
         this.handler.sendMessage(this.message);
     }

@@ -33,7 +33,7 @@ class MallDataCallback extends
     public void a(
             final com.lidroid.xutils.http.d<String> responseInfo) {
 
-        if (dataHelper.cacheManager.isShouldCheckApiInfo()) {
+        if (dataHelper.appSettings.isShouldCheckApiInfo()) {
             dataHelper.requestUpdateInfo();
         }
 
@@ -54,9 +54,9 @@ class MallDataCallback extends
             // A pseudo-mall with GiftCount "0", always placed second.
             outLst.add(new MallModel("others", "其他", "Others", "", "0"));
             outLst.addAll(lst);
-            String re = JSON.toJSONString(outLst);
-            LogUtils.logInfo("malldatainAppdataHelper", re);
-            dataHelper.cacheManager.setMallData(re);
+            String mallJson = JSON.toJSONString(outLst);
+            LogUtils.logInfo("malldatainAppdataHelper", mallJson);
+            dataHelper.appSettings.setMallData(mallJson);
             // 89 reports success and 91 reports invalid JSON.
             message.what = 89;
         } else {
@@ -69,7 +69,7 @@ class MallDataCallback extends
     @Override
     public void a(HttpException error, String msg) {
         // On failure the message is sent with whatever what value the caller set.
-        dataHelper.clearCache();
+        dataHelper.switchApi();
         LogUtils.logInfo("malldatainAppdataHelper", "onFailure");
         handler.sendMessage(message);
     }

@@ -29,7 +29,7 @@ class MessageListCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         // Runs before the body is read, whatever the outcome.
-        if (helper.cacheManager.isShouldCheckApiInfo()) {
+        if (helper.appSettings.isShouldCheckApiInfo()) {
             helper .requestUpdateInfo();
         }
         String originalData = response.result;
@@ -54,7 +54,7 @@ class MessageListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        helper.clearCache();
+        helper.switchApi();
         message.what = 71;
         handler.sendMessage(message);
     }

@@ -39,11 +39,11 @@ class QuanListCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        if(this.helper.cacheManager.isShouldCheckApiInfo()) {
+        if(this.helper.appSettings.isShouldCheckApiInfo()) {
             this.helper.requestUpdateInfo();
         }
 
-        LogUtils.logInfo("result", ((String)responseInfo.result));
+        LogUtils.logInfo("result", responseInfo.result);
         String result = this.helper.sliceJsonArray(responseInfo.result);
         // what is 45 for a list, 47 for invalid JSON, and 46 for a parse error or a network
         // failure.
@@ -67,7 +67,7 @@ class QuanListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.helper.clearCache();
+        this.helper.switchApi();
         this.message.what = 46;
         this.handler.sendMessage(this.message);
     }

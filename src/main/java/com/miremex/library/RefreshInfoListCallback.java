@@ -38,11 +38,11 @@ class RefreshInfoListCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        if(this.helper.cacheManager.isShouldCheckApiInfo()) {
+        if(this.helper.appSettings.isShouldCheckApiInfo()) {
             this.helper.requestUpdateInfo();
         }
 
-        LogUtils.logInfo("result", ((String)responseInfo.result));
+        LogUtils.logInfo("result", responseInfo.result);
         String result = this.helper.sliceJsonArray(responseInfo.result);
         // what is 70 for a list, 1 for invalid JSON, and 71 for a parse error or a network
         // failure. The handler cannot tell those last two apart.
@@ -66,7 +66,7 @@ class RefreshInfoListCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         LogUtils.logError("getRefreshInfoListData", "onFailure");
-        this.helper.clearCache();
+        this.helper.switchApi();
         this.message.what = 71;
         this.handler.sendMessage(this.message);
     }

@@ -39,11 +39,11 @@ class RefreshQuanListCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        if(this.helper.cacheManager.isShouldCheckApiInfo()) {
+        if(this.helper.appSettings.isShouldCheckApiInfo()) {
             this.helper.requestUpdateInfo();
         }
 
-        LogUtils.logInfo("result", ((String)responseInfo.result));
+        LogUtils.logInfo("result", responseInfo.result);
         String result = this.helper.sliceJsonArray(responseInfo.result);
         LogUtils.logInfo("getRefreshQuanListData", result);
         // what is 42 for a list, 44 for invalid JSON, and 43 for a parse error or a network
@@ -68,7 +68,7 @@ class RefreshQuanListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.helper.clearCache();
+        this.helper.switchApi();
         this.message.what = 43;
         this.handler.sendMessage(this.message);
     }

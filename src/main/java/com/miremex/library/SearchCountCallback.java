@@ -36,7 +36,7 @@ class SearchCountCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        if (helper.cacheManager.isShouldCheckApiInfo()) {
+        if (helper.appSettings.isShouldCheckApiInfo()) {
             helper .requestUpdateInfo();
         }
         String originalData = response.result;
@@ -61,7 +61,7 @@ class SearchCountCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        // Network failure only clears the cache; nothing is sent.
-        helper.clearCache();
+        // Network failure only calls switchApi; nothing is sent.
+        helper.switchApi();
     }
 }

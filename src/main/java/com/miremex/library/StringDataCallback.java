@@ -25,7 +25,7 @@ class StringDataCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         // Runs before the body is read, whatever the outcome.
-        if (helper.cacheManager.isShouldCheckApiInfo()) {
+        if (helper.appSettings.isShouldCheckApiInfo()) {
             helper .requestUpdateInfo();
         }
         String responseStr = helper.parseXmlValue(response.result);
@@ -43,7 +43,7 @@ class StringDataCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        helper.clearCache();
+        helper.switchApi();
         message.what = 40;
         handler.sendMessage(message);
     }

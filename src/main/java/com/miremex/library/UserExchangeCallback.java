@@ -43,7 +43,7 @@ class UserExchangeCallback extends
     // Called when the request succeeds
     @Override
     public void a(final com.lidroid.xutils.http.d<String> responseInfo) {
-        if (dataHelper.cacheManager.isShouldCheckApiInfo()) {
+        if (dataHelper.appSettings.isShouldCheckApiInfo()) {
             dataHelper.requestUpdateInfo();
         }
         // Logs the raw body before parseXmlValue runs.
@@ -76,7 +76,7 @@ class UserExchangeCallback extends
     @Override
     public void a(HttpException error, String msg) {
         // Uses 56, the same code as a parse exception, not the 57 used for invalid JSON.
-        dataHelper.clearCache();
+        dataHelper.switchApi();
         message.what = 56;
         handler.sendMessage(message);
     }

@@ -67,11 +67,11 @@ public class CallbackRepliesTest extends AppTestBase {
 		lists(42, 44, m -> new RefreshQuanListCallback(helper, m, handler));
 		lists(58, 60, m -> new UserExChangeListCallback(helper, m, handler));
 		lists(64, 66, m -> new ReviewListCallback(helper, m, handler));
-		lists(67, 69, m -> new ReviewListRefreshCallback(helper, m, handler));
+		lists(67, 69, m -> new ReviewListMoreCallback(helper, m, handler));
 		lists(70, 72, m -> new MessageListCallback(helper, m, handler));
-		lists(73, 75, m -> new AlternateMessageListCallback(helper, m, handler));
+		lists(73, 75, m -> new MessageListMoreCallback(helper, m, handler));
 		lists(37, 26, m -> new UserCollectCallback(helper, m, handler));
-		lists(37, 26, m -> new AlternateUserCollectCallback(helper, m, handler));
+		lists(37, 26, m -> new UserCollectEnglishCallback(helper, m, handler));
 		lists(70, 72, m -> new UserReceiveReviewListCallback(helper, m, handler));
 		lists(73, 75, m -> new UserReceiveReviewMoreCallback(helper, m, handler));
 		lists(70, 72, m -> new UserSendReviewListCallback(helper, m, handler));
@@ -97,7 +97,7 @@ public class CallbackRepliesTest extends AppTestBase {
 		reads(EMPTY, 18, m -> new CheckInCallback(helper, m, handler));
 		reads("<string>[{\"UserScore\":\"130\"}]</string>", 18, m -> new CheckInCallback(helper, m, handler));
 		reads(EMPTY, 54, m -> new ApplyQuanCallback(helper, m, handler));
-		reads(EMPTY, 52, m -> new QuanListCallback2(helper, m, handler));
+		reads(EMPTY, 52, m -> new QuanDetailCallback(helper, m, handler));
 	}
 
 	@Test

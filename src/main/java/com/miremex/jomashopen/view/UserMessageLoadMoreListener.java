@@ -16,7 +16,7 @@ class UserMessageLoadMoreListener implements MyListView.OnLoadMoreListener {
 	 */
 	@Override
 	public void onLoadMore(MyListView v) {
-		fragment.dataManager.getMessageListAlt(
+		fragment.dataManager.getMessageListMore(
 				String.valueOf(++fragment.pageNo),
 				String.valueOf(fragment.pageSize), fragment.userInfo.getUserId(),
 				fragment.messageType, fragment.handler);

@@ -12,13 +12,13 @@ import java.util.ArrayList;
 /**
  * Reads the JSON through parseXmlValue instead of bracket slicing. It passes on only one element.
  */
-class QuanListCallback2 extends
+class QuanDetailCallback extends
         com.lidroid.xutils.http.a.d<String> {
     private final Message message;
     private final Handler handler;
     final AppDataHelper dataHelper;
 
-    QuanListCallback2(AppDataHelper dataHelper, Message message, Handler handler) {
+    QuanDetailCallback(AppDataHelper dataHelper, Message message, Handler handler) {
         super();
 
         this.dataHelper = dataHelper;
@@ -29,7 +29,7 @@ class QuanListCallback2 extends
     // Called when the request succeeds
     @Override
     public void a(final com.lidroid.xutils.http.d<String> responseInfo) {
-        if (dataHelper.cacheManager.isShouldCheckApiInfo()) {
+        if (dataHelper.appSettings.isShouldCheckApiInfo()) {
             dataHelper.requestUpdateInfo();
         }
         String result;
@@ -52,7 +52,7 @@ class QuanListCallback2 extends
     @Override
     public void a(HttpException error, String msg) {
         // Request failure and invalid JSON both report 52.
-        dataHelper.clearCache();
+        dataHelper.switchApi();
         message.what = 52;
         handler.sendMessage(message);
     }

@@ -8,15 +8,15 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Maps the login reply onto message.what and posts the message to the handler exactly once for
- * each reply.
+ * Maps the user update reply onto message.what and posts the message to the handler exactly
+ * once for each reply.
  */
-class LoginCallback extends RequestCallBack<String> {
+class UserUpdateCallback extends RequestCallBack<String> {
 	private final Message message;
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	LoginCallback(AppDataHelper helper2, Message message, Handler handler) {
+	UserUpdateCallback(AppDataHelper helper2, Message message, Handler handler) {
 		helper = helper2;
 		this.message = message;
 		this.handler = handler;
@@ -24,10 +24,10 @@ class LoginCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (helper.cacheManager.isShouldCheckApiInfo()) {
+		if (helper.appSettings.isShouldCheckApiInfo()) {
 			helper.requestUpdateInfo();
 		}
-		helper.cacheManager.setRequested(true);
+		helper.appSettings.setRequested(true);
 		String loginResult = helper
 				.parseXmlValue(responseInfo.result);
 		LogUtils.logInfo("AppDataHelper",loginResult);
@@ -52,9 +52,9 @@ class LoginCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		// Every transport failure clears the helper cache and reports the same code, whatever the
+		// Every transport failure calls switchApi and reports the same code, whatever the
 		// error.
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 80;
 		handler.sendMessage(message);
 	}

@@ -14,13 +14,13 @@ import java.util.ArrayList;
 /**
  * 消息列表请求回调
  */
-class AlternateMessageListCallback extends RequestCallBack<String> {
+class MessageListMoreCallback extends RequestCallBack<String> {
 
     private final Message message;
     private final Handler handler;
      final  AppDataHelper  helper;
 
-    AlternateMessageListCallback(AppDataHelper helper, Message message, Handler handler) {
+    MessageListMoreCallback(AppDataHelper helper, Message message, Handler handler) {
         this.helper = helper;
         this.message = message;
         this.handler = handler;
@@ -29,7 +29,7 @@ class AlternateMessageListCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         // Runs before the body is read, whatever the outcome.
-        if (helper.cacheManager.isShouldCheckApiInfo()) {
+        if (helper.appSettings.isShouldCheckApiInfo()) {
             helper .requestUpdateInfo();
         }
         String originalData = response.result;
@@ -54,7 +54,7 @@ class AlternateMessageListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        helper.clearCache();
+        helper.switchApi();
         message.what = 74;
         handler.sendMessage(message);
     }

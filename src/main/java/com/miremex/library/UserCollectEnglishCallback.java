@@ -14,13 +14,13 @@ import java.util.ArrayList;
 /**
  * 用户收藏列表请求回调函数
  */
-class AlternateUserCollectCallback extends RequestCallBack<String> {
+class UserCollectEnglishCallback extends RequestCallBack<String> {
 
     private final Message message;
     private final Handler handler;
      final AppDataHelper  helper;
 
-    AlternateUserCollectCallback(AppDataHelper helper, Message message, Handler handler) {
+    UserCollectEnglishCallback(AppDataHelper helper, Message message, Handler handler) {
         this.helper = helper;
         this.message = message;
         this.handler = handler;
@@ -28,7 +28,7 @@ class AlternateUserCollectCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        if (helper.cacheManager.isShouldCheckApiInfo()) {
+        if (helper.appSettings.isShouldCheckApiInfo()) {
             helper .requestUpdateInfo();
         }
         String originalData = response.result;
@@ -50,7 +50,7 @@ class AlternateUserCollectCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        helper.clearCache();
+        helper.switchApi();
         message.what =  38;
         handler.sendMessage(message);
     }

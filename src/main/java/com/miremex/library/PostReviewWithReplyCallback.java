@@ -14,12 +14,12 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 
 
-class PostReviewErrorCallback extends RequestCallBack<String> {
+class PostReviewWithReplyCallback extends RequestCallBack<String> {
 	private final Message message;
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	PostReviewErrorCallback(AppDataHelper helper2, Message message, Handler handler) {
+	PostReviewWithReplyCallback(AppDataHelper helper2, Message message, Handler handler) {
 		helper = helper2;
 		this.message = message;
 		this.handler = handler;
@@ -27,12 +27,12 @@ class PostReviewErrorCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		if (helper.cacheManager.isShouldCheckApiInfo()) {
+		if (helper.appSettings.isShouldCheckApiInfo()) {
 			helper.requestUpdateInfo();
 		}
-		// Unlike PostReviewCallback, this marks the cache as requested on every successful reply,
+		// Unlike PostReviewCallback, this sets the IsRequested flag on every successful reply,
 		// before the result is read.
-		helper.cacheManager.setRequested(true);
+		helper.appSettings.setRequested(true);
 		// After stripping and trimming, "5" counts as success; "0", "-1" or leftover markup gives
 		// the failure code.
 		String result = responseInfo.result.replace("<string xmlns=\"http://tempuri.org/\">", "")
@@ -68,7 +68,7 @@ class PostReviewErrorCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		helper.clearCache();
+		helper.switchApi();
 		message.what = 30;
 		// The failure text is logged before sending, and the code matches a rejected or unparsable
 		// reply.
