@@ -24,8 +24,8 @@ class CheckInCallback extends RequestCallBack<String> {
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	CheckInCallback(AppDataHelper helper2, Message message, Handler handler) {
-		helper = helper2;
+	CheckInCallback(AppDataHelper appDataHelper, Message message, Handler handler) {
+		helper = appDataHelper;
 		this.message = message;
 		this.handler = handler;
 	}

@@ -15,8 +15,8 @@ class CheckUserCallback extends RequestCallBack<String> {
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	CheckUserCallback(AppDataHelper helper2, Message message, Handler handler) {
-		helper = helper2;
+	CheckUserCallback(AppDataHelper appDataHelper, Message message, Handler handler) {
+		helper = appDataHelper;
 		this.message = message;
 		this.handler = handler;
 	}

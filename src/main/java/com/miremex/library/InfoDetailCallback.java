@@ -17,8 +17,8 @@ class InfoDetailCallback extends RequestCallBack<String> {
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	InfoDetailCallback(AppDataHelper helper2, Message message, Handler handler) {
-		helper = helper2;
+	InfoDetailCallback(AppDataHelper appDataHelper, Message message, Handler handler) {
+		helper = appDataHelper;
 		this.message = message;
 		this.handler = handler;
 	}

@@ -18,8 +18,8 @@ class InfoDetailDeferredCallback extends RequestCallBack<String> {
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	InfoDetailDeferredCallback(AppDataHelper helper2, Message message, Handler handler) {
-		helper = helper2;
+	InfoDetailDeferredCallback(AppDataHelper appDataHelper, Message message, Handler handler) {
+		helper = appDataHelper;
 		this.message = message;
 		this.handler = handler;
 	}

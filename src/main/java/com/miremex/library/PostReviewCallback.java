@@ -17,8 +17,8 @@ class PostReviewCallback extends RequestCallBack<String>
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	PostReviewCallback(AppDataHelper helper2, Message message, Handler handler) {
-		helper = helper2;
+	PostReviewCallback(AppDataHelper appDataHelper, Message message, Handler handler) {
+		helper = appDataHelper;
 		this.message = message;
 		this.handler = handler;
 	}

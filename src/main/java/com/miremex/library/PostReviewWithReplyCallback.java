@@ -19,8 +19,8 @@ class PostReviewWithReplyCallback extends RequestCallBack<String> {
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	PostReviewWithReplyCallback(AppDataHelper helper2, Message message, Handler handler) {
-		helper = helper2;
+	PostReviewWithReplyCallback(AppDataHelper appDataHelper, Message message, Handler handler) {
+		helper = appDataHelper;
 		this.message = message;
 		this.handler = handler;
 	}

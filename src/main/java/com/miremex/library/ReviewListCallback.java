@@ -20,8 +20,8 @@ class ReviewListCallback extends RequestCallBack<String> {
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	ReviewListCallback(AppDataHelper helper2, Message message, Handler handler) {
-		helper = helper2;
+	ReviewListCallback(AppDataHelper appDataHelper, Message message, Handler handler) {
+		helper = appDataHelper;
 		this.message = message;
 		this.handler = handler;
 	}

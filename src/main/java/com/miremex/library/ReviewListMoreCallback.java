@@ -20,8 +20,8 @@ class ReviewListMoreCallback extends RequestCallBack<String> {
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	ReviewListMoreCallback(AppDataHelper helper2, Message message, Handler handler) {
-		helper = helper2;
+	ReviewListMoreCallback(AppDataHelper appDataHelper, Message message, Handler handler) {
+		helper = appDataHelper;
 		this.message = message;
 		this.handler = handler;
 	}

@@ -20,8 +20,8 @@ class UserExChangeListCallback extends RequestCallBack<String> {
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	UserExChangeListCallback(AppDataHelper helper2, Message message, Handler handler) {
-		helper = helper2;
+	UserExChangeListCallback(AppDataHelper appDataHelper, Message message, Handler handler) {
+		helper = appDataHelper;
 		this.message = message;
 		this.handler = handler;
 	}

@@ -20,8 +20,8 @@ class UserReceiveReviewListCallback extends RequestCallBack<String> {
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	UserReceiveReviewListCallback(AppDataHelper helper2, Message message, Handler handler) {
-		helper = helper2;
+	UserReceiveReviewListCallback(AppDataHelper appDataHelper, Message message, Handler handler) {
+		helper = appDataHelper;
 		this.message = message;
 		this.handler = handler;
 	}

@@ -20,8 +20,8 @@ class UserReceiveReviewMoreCallback extends RequestCallBack<String> {
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	UserReceiveReviewMoreCallback(AppDataHelper helper2, Message message, Handler handler) {
-		helper = helper2;
+	UserReceiveReviewMoreCallback(AppDataHelper appDataHelper, Message message, Handler handler) {
+		helper = appDataHelper;
 		this.message = message;
 		this.handler = handler;
 	}

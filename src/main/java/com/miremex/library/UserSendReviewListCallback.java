@@ -20,8 +20,8 @@ class UserSendReviewListCallback extends RequestCallBack<String> {
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	UserSendReviewListCallback(AppDataHelper helper2, Message message, Handler handler) {
-		helper = helper2;
+	UserSendReviewListCallback(AppDataHelper appDataHelper, Message message, Handler handler) {
+		helper = appDataHelper;
 		this.message = message;
 		this.handler = handler;
 	}

@@ -20,8 +20,8 @@ class UserSendReviewLoadMoreCallback extends RequestCallBack<String> {
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	UserSendReviewLoadMoreCallback(AppDataHelper helper2, Message message, Handler handler) {
-		helper = helper2;
+	UserSendReviewLoadMoreCallback(AppDataHelper appDataHelper, Message message, Handler handler) {
+		helper = appDataHelper;
 		this.message = message;
 		this.handler = handler;
 	}

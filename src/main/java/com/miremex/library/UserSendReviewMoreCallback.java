@@ -20,8 +20,8 @@ class UserSendReviewMoreCallback extends RequestCallBack<String> {
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	UserSendReviewMoreCallback(AppDataHelper helper2, Message message, Handler handler) {
-		helper = helper2;
+	UserSendReviewMoreCallback(AppDataHelper appDataHelper, Message message, Handler handler) {
+		helper = appDataHelper;
 		this.message = message;
 		this.handler = handler;
 	}

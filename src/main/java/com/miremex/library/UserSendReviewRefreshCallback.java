@@ -20,8 +20,8 @@ class UserSendReviewRefreshCallback extends RequestCallBack<String> {
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	UserSendReviewRefreshCallback(AppDataHelper helper2, Message message, Handler handler) {
-		helper = helper2;
+	UserSendReviewRefreshCallback(AppDataHelper appDataHelper, Message message, Handler handler) {
+		helper = appDataHelper;
 		this.message = message;
 		this.handler = handler;
 	}

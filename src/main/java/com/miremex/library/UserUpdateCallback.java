@@ -16,8 +16,8 @@ class UserUpdateCallback extends RequestCallBack<String> {
 
 	private final Handler handler;
 	final AppDataHelper helper;
-	UserUpdateCallback(AppDataHelper helper2, Message message, Handler handler) {
-		helper = helper2;
+	UserUpdateCallback(AppDataHelper appDataHelper, Message message, Handler handler) {
+		helper = appDataHelper;
 		this.message = message;
 		this.handler = handler;
 	}

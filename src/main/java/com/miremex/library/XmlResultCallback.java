@@ -20,8 +20,8 @@ class XmlResultCallback extends RequestCallBack<String> {
 	private final Handler handler;
 	final AppDataHelper helper;
 
-	XmlResultCallback(AppDataHelper helper2, Message message, String voteRate, Handler handler) {
-		helper = helper2;
+	XmlResultCallback(AppDataHelper appDataHelper, Message message, String voteRate, Handler handler) {
+		helper = appDataHelper;
 		this.message = message;
 		this.voteRate = voteRate;
 		this.handler = handler;
