@@ -9,11 +9,11 @@ class LoginButtonListener implements View.OnClickListener {
 
     final LoginActivity activity;
 
-    LoginButtonListener(LoginActivity paramLoginActivity) {
-        this.activity = paramLoginActivity;
+    LoginButtonListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.username = this.activity.usernameEdit.getText().toString();
         this.activity.password = this.activity.passwordEdit.getText().toString();
 

@@ -7,14 +7,14 @@ class LoginCloseListener implements View.OnClickListener {
     final LoginActivity activity;
 
 
-    LoginCloseListener(LoginActivity paramLoginActivity) {
-        this.activity = paramLoginActivity;
+    LoginCloseListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Closes through the app manager, as the other login exits do.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.appManager.finishActivity();
     }
 }

@@ -10,7 +10,7 @@ class MainHandler extends Handler {
     final MainActivity activity;
 
 
-    MainHandler(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    MainHandler(MainActivity activity) {
+        this.activity = activity;
     }
 }

@@ -11,8 +11,8 @@ class PushTagThread extends Thread {
     final MainActivity activity;
 
 
-    PushTagThread(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    PushTagThread(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

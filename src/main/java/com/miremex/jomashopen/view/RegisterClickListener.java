@@ -8,11 +8,11 @@ class RegisterClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
 
-    RegisterClickListener(LoginActivity paramLoginActivity) {
-        this.activity = paramLoginActivity;
+    RegisterClickListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Registration starts before this screen is finished, so a screen remains to show.
         this.activity.startActivity(new Intent(this.activity, RegisterActivity.class));
         this.activity.appManager.finishActivity();

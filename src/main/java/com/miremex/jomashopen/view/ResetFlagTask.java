@@ -7,8 +7,8 @@ class ResetFlagTask extends TimerTask {
     final MainActivity activity;
 
 
-    ResetFlagTask(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    ResetFlagTask(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,11 +8,11 @@ class SearchClickListener implements View.OnClickListener {
     final MoreFragment fragment;
 
 
-    SearchClickListener(MoreFragment paramMoreFragment) {
-        this.fragment = paramMoreFragment;
+    SearchClickListener(MoreFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Uses the host activity as context, so the fragment must be attached when clicked.
         this.fragment.startActivity(new Intent(this.fragment.getActivity(), SearchBaseActivity.class));
     }

@@ -7,15 +7,15 @@ class TabPageChangeListener extends FragmentViewPagerAdapter.PageChangeListener 
     final MainActivity activity;
 
 
-    TabPageChangeListener(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    TabPageChangeListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Page changes take no action here; PageChangeListener moves the tab selection.
      */
     @Override
-    public void onPageSelected2(int paramInt) {
+    public void onPageSelected2(int position) {
 
     }
 }
