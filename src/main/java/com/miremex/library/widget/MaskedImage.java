@@ -64,7 +64,7 @@ public abstract class MaskedImage extends ImageView {
                 canvas.restoreToCount(sc);
             } catch (Exception ex) {
                 canvas.restoreToCount(saveCount);
-                System.out.println("localStringBuilder==Attempting to draw with recycled bitmap. View ID = ");
+                System.out.println("Attempting to draw with recycled bitmap. View ID = ");
             }
         }
     }
