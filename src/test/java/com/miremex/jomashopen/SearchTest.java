@@ -50,7 +50,9 @@ public class SearchTest extends AppTestBase {
 		type(search, R.id.search_et_searchview, "boots");
 		pressEnter(search, R.id.search_et_searchview);
 		waitFor(() -> label(search, R.id.tab_rb_a).contains("( 3 )"));
-		waitFor(() -> Start.dealTitles(search).size() == 3);
+		// the count can come before the new list, so wait for the new deals themselves
+		waitFor(() -> Start.dealTitles(search).contains("Nova Leather Boots, 52% off"));
+		assertEquals(3, Start.dealTitles(search).size());
 		assertEquals("Nova Leather Boots, 52% off", Start.dealTitles(search).get(0));
 
 		list.performItemClick(list.getChildAt(0), 0, 0);
